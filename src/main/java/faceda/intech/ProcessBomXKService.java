@@ -1,0 +1,88 @@
+package faceda.intech;
+
+import dao.ProcessBomXKDataDao;
+import dao.dto.ProcessBomXKDataDTO;
+
+import java.util.List;
+
+public class ProcessBomXKService {
+	private ProcessBomXKDataDao processBomXKDataDao = new ProcessBomXKDataDao();
+
+	public void saveProcessBomXKData(ProcessBomXKDataDTO processBomXKDataDTO) throws Exception {
+		processBomXKDataDao.save(processBomXKDataDTO);
+	}
+
+	/**
+	 * Stops at the first save that throws; rows before it stay saved and marked.
+	 */
+	public void batchProcessBomXKDataData(List<ProcessBomXKDataDTO> lstPack) throws Exception {
+
+		for (ProcessBomXKDataDTO vo : lstPack) {
+			this.saveProcessBomXKData(vo);
+			vo.setDetail("导入成功");
+		}
+	}
+
+	/**
+	 * Each boolean check here prints the stack trace and answers false on failure, so a failed
+	 * lookup reads as not found.
+	 */
+	public boolean queryDaoByIdentity(ProcessBomXKDataDTO pack) {
+		try {
+			return processBomXKDataDao.queryDaoByIdentity(pack);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+	
+	public boolean queryProd_codeExist(ProcessBomXKDataDTO pack) {
+		try {
+			return processBomXKDataDao.queryProd_codeExist(pack.getProd_code());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	public boolean queryProdExist(String SEQ) {
+		try {
+			return processBomXKDataDao.queryProdExist(SEQ);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	public boolean ProductBom(String BOM_CD) {
+		try {
+			return processBomXKDataDao.ProductBom(BOM_CD);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	/**
+	 * The empty string is kept only when the lookup throws; otherwise the lookup's own result is
+	 * returned.
+	 */
+	public String getBomNmByBomCD(String BOM_CD) {
+		String BOM_NM = "";
+		try {
+			BOM_NM = processBomXKDataDao.getBomNmByBomCD(BOM_CD);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return BOM_NM;
+	}
+
+	public String getAsmblyProcsByProcessNo(String SEQ) {
+		try {
+			return processBomXKDataDao.getAsmblyProcsByProcessNo(SEQ);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}
