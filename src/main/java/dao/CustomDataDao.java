@@ -86,8 +86,8 @@ public class CustomDataDao extends BaseDao{
 		Connection conn = null;
 		try {
 			StringBuilder sb = new StringBuilder(200);
-			sb.append("select * from iplant1.C_IPLANT_S3_T mn ");
-			sb.append("where mn.SUP_CD = ? ");
+			sb.append("select * from iplant1.C_IPLANT_C3_T mn ");
+			sb.append("where mn.CUS_CD = ? ");
 			conn = BaseDao.getDataSource().getConnection();
 			stat = conn.prepareStatement(sb.toString());
 			stat.setString(1, supCD);

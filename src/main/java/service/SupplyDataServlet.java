@@ -268,7 +268,7 @@ public class SupplyDataServlet {
 					row.createCell(15).setCellValue(vo1.getAccount());
 					row.createCell(16).setCellValue(vo1.getCusRm());
 					row.createCell(17).setCellValue(vo1.getBank());
-					row.createCell(18).setCellValue("处理结果");
+					row.createCell(18).setCellValue(vo1.getDetail());
 				}
 
 				wb.write(os);

@@ -1,0 +1,49 @@
+package service;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+
+/**
+ * 导入入口：接收上传的 Excel 文件(file)和导入类型(kind)，读取第一个工作表，交给对应的导入方法，
+ * 由导入方法自己写回结果。
+ */
+@SuppressWarnings("all")
+public class ImportDataServlet extends HttpServlet {
+
+	protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+		req.setCharacterEncoding("UTF-8");
+		String kind = req.getParameter("kind");
+		Sheet sheet;
+		try (InputStream in = req.getPart("file").getInputStream()) {
+			sheet = WorkbookFactory.create(in).getSheetAt(0);
+		} catch (Exception e) {
+			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "无法读取Excel文件：" + e);
+			return;
+		}
+		List lstPack = new ArrayList();
+		List lstExecptionPack = new ArrayList();
+		if ("cradle".equals(kind)) {
+			CradleDataServlet.ImportCustomData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("custom".equals(kind)) {
+			CustomDataServlet.ImportCustomData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("supply".equals(kind)) {
+			SupplyDataServlet.ImportSupplyData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("revolvCar".equals(kind)) {
+			RevolvCarServlet.ImportRevolvCarData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("deviceStack".equals(kind)) {
+			DeviceStackServlet.ImportDeviceStackData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else {
+			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "未知的导入类型：" + kind);
+		}
+	}
+}
