@@ -26,6 +26,7 @@ public class BasicDataService {
     basicDataDto.setDictItName(strDictItName);
     basicDataDto.setDictOrderNo(dictOrder);
     basicDataDto.setDictRemark(strDictRemark);
+    basicDataDto.setIsUsed("Y");
     basicDataDto.setCreateDt(strCreateDt);
     basicDao.save(basicDataDto);
     return basicDataDto;

@@ -510,7 +510,7 @@ public class EmpoyleeDataServlet {
 					// Row 0 is the header, so list entry i goes to sheet row i + 1. Rows skipped
 					// as null in the input are not represented, which shifts the numbering.
 					row = outsheet.createRow(i + 1);
-					EmpoyleeDataVO vo1 = (EmpoyleeDataVO) lstPack.get(i);
+					EmpoyleeDTO vo1 = (EmpoyleeDTO) lstPack.get(i);
 					row.createCell(0).setCellValue(vo1.getEmpCD());
 					row.createCell(1).setCellValue(vo1.getEmpNM());
 					row.createCell(2).setCellValue(vo1.getEngNM());

@@ -42,6 +42,14 @@ public class ImportDataServlet extends HttpServlet {
 			RevolvCarServlet.ImportRevolvCarData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("deviceStack".equals(kind)) {
 			DeviceStackServlet.ImportDeviceStackData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("dept".equals(kind)) {
+			DeptDataServlet.ImportDeptData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("empoylee".equals(kind)) {
+			EmpoyleeDataServlet.ImportEmpoyleeData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("equipment".equals(kind)) {
+			EquipmentDataServlet.ImportEquipmentData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("prodLine".equals(kind)) {
+			ProdLineDataServlet.ImportProdLineData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else {
 			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "未知的导入类型：" + kind);
 		}

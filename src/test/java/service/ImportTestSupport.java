@@ -95,7 +95,7 @@ public abstract class ImportTestSupport {
 		return cell == null ? null : cell.getStringCellValue();
 	}
 
-	protected static void sql(String... statements) throws Exception {
+	public static void sql(String... statements) throws Exception {
 		try (Connection conn = BaseDao.getConnection(); Statement stat = conn.createStatement()) {
 			for (String statement : statements) {
 				stat.execute(statement);
@@ -104,7 +104,7 @@ public abstract class ImportTestSupport {
 	}
 
 	/** The first column of the first row, as text, or null when there is no row. */
-	protected static String query(String select) throws Exception {
+	public static String query(String select) throws Exception {
 		try (Connection conn = BaseDao.getConnection(); Statement stat = conn.createStatement();
 				ResultSet rs = stat.executeQuery(select)) {
 			return rs.next() ? rs.getString(1) : null;
