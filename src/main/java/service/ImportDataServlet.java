@@ -50,6 +50,12 @@ public class ImportDataServlet extends HttpServlet {
 			EquipmentDataServlet.ImportEquipmentData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("prodLine".equals(kind)) {
 			ProdLineDataServlet.ImportProdLineData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("materialData".equals(kind)) {
+			MaterialDataServlet.importMaterialData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("material".equals(kind)) {
+			MaterialServlet.ImportEquipmentData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("supplier".equals(kind)) {
+			SupplierServlet.ImportSupplier(sheet, lstPack, lstExecptionPack, req, resp);
 		} else {
 			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "未知的导入类型：" + kind);
 		}
