@@ -56,6 +56,12 @@ public class ImportDataServlet extends HttpServlet {
 			MaterialServlet.ImportEquipmentData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("supplier".equals(kind)) {
 			SupplierServlet.ImportSupplier(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("productBom".equals(kind)) {
+			ProductBomDataServlet.importProductBomData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("stencil".equals(kind)) {
+			StencilDataServlet.ImportStencilData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("stackMaterial".equals(kind)) {
+			StackMaterialServlet.ImportStackMaterialData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else {
 			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "未知的导入类型：" + kind);
 		}

@@ -160,11 +160,11 @@ public class ProductBomDataServlet {
 					// A result of 2 from dateFormatRight means the cell's format was rejected. The
 					// start/end comparison runs only when neither date was rejected.
 					if (DataUtil.dateFormatRight(row.getCell(7)) == 2) {
-						exceptionBuilder.append("有效开始日期:" + DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(12)) + "格式不对。");
+						exceptionBuilder.append("有效开始日期:" + DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(7)) + "格式不对。");
 						formWelled = false;
 					}
 					if (DataUtil.dateFormatRight(row.getCell(8)) == 2) {
-						exceptionBuilder.append("有效结束日期:" + DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(13)) + "格式不对。");
+						exceptionBuilder.append("有效结束日期:" + DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(8)) + "格式不对。");
 						formWelled = false;
 					}
 					if (DataUtil.dateFormatRight(row.getCell(7)) != 2 && DataUtil.dateFormatRight(row.getCell(8)) != 2) {
