@@ -474,4 +474,39 @@ public class BaseDao {
 		mapCondition.put("CP_CD", companyCode);
 		return this.validData(sql, mapCondition);
 	}
+
+	/**
+	 * The first column of the first row as text, or null when there is no row.
+	 */
+	public String queryFirst(String sql, Object... values) throws Exception {
+		ResultSet rs = null;
+		PreparedStatement stat = null;
+		Connection conn = null;
+		String result = null;
+		try {
+			conn = BaseDao.getDataSource().getConnection();
+			stat = conn.prepareStatement(sql);
+			for (int i = 0; i < values.length; i++) {
+				stat.setObject(i + 1, values[i]);
+			}
+			rs = stat.executeQuery();
+			if (rs.next()) {
+				result = rs.getString(1);
+			}
+		} catch (Exception e) {
+			System.out.println("" + e);
+			throw new Exception(e);
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
+			if (stat != null) {
+				stat.close();
+			}
+			if (conn != null) {
+				conn.close();
+			}
+		}
+		return result;
+	}
 }

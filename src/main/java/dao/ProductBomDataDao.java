@@ -116,39 +116,4 @@ public class ProductBomDataDao extends BaseDao {
 		}
 		return result;
 	}
-
-	/**
-	 * The first column of the first row as text, or null when there is no row.
-	 */
-	private String queryFirst(String sql, String... values) throws Exception {
-		ResultSet rs = null;
-		PreparedStatement stat = null;
-		Connection conn = null;
-		String result = null;
-		try {
-			conn = getDataSource().getConnection();
-			stat = conn.prepareStatement(sql);
-			for (int i = 0; i < values.length; i++) {
-				stat.setString(i + 1, values[i]);
-			}
-			rs = stat.executeQuery();
-			if (rs.next()) {
-				result = rs.getString(1);
-			}
-		} catch (Exception e) {
-			System.out.println("" + e);
-			throw new Exception(e);
-		} finally {
-			if (rs != null) {
-				rs.close();
-			}
-			if (stat != null) {
-				stat.close();
-			}
-			if (conn != null) {
-				conn.close();
-			}
-		}
-		return result;
-	}
 }

@@ -4,7 +4,6 @@ import dao.dto.StencilDataDTO;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -53,48 +52,16 @@ public class StencilDataDao extends BaseDao {
 
 	/** 钢网编码是否已存在 */
 	public boolean queryDaoByIdentity(String scCode) throws Exception {
-		return exists("SELECT COUNT(*) FROM MES1.R_MES_STENCIL_T WHERE SC_CD = ? ", scCode);
+		return queryFirst("SELECT 1 FROM MES1.R_MES_STENCIL_T WHERE SC_CD = ?", scCode) != null;
 	}
 
 	/** 钢网名称是否已存在 */
 	public boolean queryDaoByStencilName(String scName) throws Exception {
-		return exists("SELECT COUNT(*) FROM MES1.R_MES_STENCIL_T WHERE SC_NM = ? ", scName);
+		return queryFirst("SELECT 1 FROM MES1.R_MES_STENCIL_T WHERE SC_NM = ?", scName) != null;
 	}
 
 	/** 钢网标签是否已存在 */
 	public boolean queryDaoByLabel(String scLabel) throws Exception {
-		return exists("SELECT COUNT(*) FROM MES1.R_MES_STENCIL_T WHERE SC_LB = ? ", scLabel);
-	}
-
-	/**
-	 * True when the count query with its one parameter finds a row.
-	 */
-	private boolean exists(String sql, String value) throws Exception {
-		ResultSet rs = null;
-		PreparedStatement stat = null;
-		Connection conn = null;
-		int count = 0;
-		try {
-			conn = getDataSource().getConnection();
-			stat = conn.prepareStatement(sql);
-			stat.setString(1, value);
-			rs = stat.executeQuery();
-			rs.next();
-			count = rs.getInt(1);
-		} catch (Exception e) {
-			System.out.println("" + e);
-			throw new Exception(e);
-		} finally {
-			if (rs != null) {
-				rs.close();
-			}
-			if (stat != null) {
-				stat.close();
-			}
-			if (conn != null) {
-				conn.close();
-			}
-		}
-		return count > 0;
+		return queryFirst("SELECT 1 FROM MES1.R_MES_STENCIL_T WHERE SC_LB = ?", scLabel) != null;
 	}
 }

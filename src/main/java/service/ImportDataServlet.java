@@ -13,6 +13,15 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 
+import service.intech.FeederDataServlet;
+import service.intech.IntechMaterialDataServlet;
+import service.intech.IntechProcessBomXKDataServlet;
+import service.intech.IntechProductBomDataServlet;
+import service.intech.OrderTempDataServlet;
+import service.intech.PositMaterialDataServlet;
+import service.intech.StackPoistDataServlet;
+import service.intech.StencleDataServlet;
+
 /**
  * 导入入口：接收上传的 Excel 文件(file)和导入类型(kind)，读取第一个工作表，交给对应的导入方法，
  * 由导入方法自己写回结果。
@@ -62,6 +71,22 @@ public class ImportDataServlet extends HttpServlet {
 			StencilDataServlet.ImportStencilData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("stackMaterial".equals(kind)) {
 			StackMaterialServlet.ImportStackMaterialData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("feeder".equals(kind)) {
+			FeederDataServlet.importFeederData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("intechMaterial".equals(kind)) {
+			IntechMaterialDataServlet.importIntechMaterialData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("processBomXK".equals(kind)) {
+			IntechProcessBomXKDataServlet.importProcessBomXKData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("intechProductBom".equals(kind)) {
+			IntechProductBomDataServlet.importProductBomData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("orderTemp".equals(kind)) {
+			OrderTempDataServlet.importOrderTempData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("positMaterial".equals(kind)) {
+			PositMaterialDataServlet.importPositMaterialData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("stackPoist".equals(kind)) {
+			StackPoistDataServlet.importStackPoistData(sheet, lstPack, lstExecptionPack, req, resp);
+		} else if ("intechStencle".equals(kind)) {
+			StencleDataServlet.importFeederData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else {
 			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "未知的导入类型：" + kind);
 		}

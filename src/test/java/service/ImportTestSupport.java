@@ -2,6 +2,7 @@ package service;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -17,6 +18,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.util.IOUtils;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -72,7 +74,10 @@ public abstract class ImportTestSupport {
 		return out.toByteArray();
 	}
 
-	/** Posts the file to the upload servlet as the upload page does and reads the answer's first sheet. */
+	/**
+	 * Posts the file to the upload servlet as the upload page does and reads the answer's first
+	 * sheet, or null when the answer is empty.
+	 */
 	protected static Sheet upload(String kind, byte[] file) throws Exception {
 		String boundary = "----import" + System.nanoTime();
 		HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:" + port + "/import").openConnection();
@@ -86,7 +91,8 @@ public abstract class ImportTestSupport {
 			out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
 		}
 		assertEquals(200, conn.getResponseCode());
-		return WorkbookFactory.create(conn.getInputStream()).getSheetAt(0);
+		byte[] answer = IOUtils.toByteArray(conn.getInputStream());
+		return answer.length == 0 ? null : WorkbookFactory.create(new ByteArrayInputStream(answer)).getSheetAt(0);
 	}
 
 	/** The text of a cell of the answer sheet. */

@@ -39,7 +39,7 @@ public class OrderTempDao extends BaseDao {
 			pre.setString(5, pack.getPro_number());
 			pre.setString(6, pack.getSinglep());
 			pre.setString(7, pack.getPicking_state());
-			pre.setString(8, pack.getDanjunum());
+			pre.setString(8, pack.getDanju_state());
 			pre.setString(9, pack.getSystem_state());
 			pre.setString(10, pack.getCloss_state());
 			pre.setString(11, pack.getRemarks());

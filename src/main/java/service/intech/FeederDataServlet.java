@@ -198,7 +198,7 @@ public class FeederDataServlet {
 					row.createCell(8).setCellValue(vo.getUse_num());
 					// 标准次数
 					row.createCell(9).setCellValue(vo.getCrite_num());
-					XSSFCell cell12 = row.createCell(20);
+					XSSFCell cell12 = row.createCell(10);
 					cell12.setCellValue(vo.getDetail());
 					cell12.setCellStyle(cellStyle2);
 				}

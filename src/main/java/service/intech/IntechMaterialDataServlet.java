@@ -262,7 +262,7 @@ public class IntechMaterialDataServlet {
     				// 备注
     				row.createCell(13).setCellValue(vo.getMo());
 
-                    XSSFCell cell12 = row.createCell(20);
+                    XSSFCell cell12 = row.createCell(14);
                     cell12.setCellValue(vo.getDetail());
                     cell12.setCellStyle(cellStyle2);
                 }

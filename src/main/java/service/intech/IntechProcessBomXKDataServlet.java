@@ -227,7 +227,9 @@ public class IntechProcessBomXKDataServlet {
 					// Runs whether or not the version cell existed, so a missing version cell is
 					// still reported. The version must be greater than 0, so 0 is rejected.
 					if(version==null || "".equals(version)){
-						exceptionBuilder.append("装配数量不能为空!");
+						if(versionCell==null){
+							exceptionBuilder.append("工序物料版本号不能为空!");
+						}
 				    	formWelled = false;
 					}else{
 						int count = Integer.parseInt(version);
@@ -341,7 +343,7 @@ public class IntechProcessBomXKDataServlet {
 					cell.setCellValue(vo.getTrace_way());//追溯方式
 					
 					cell=row.createCell(2);
-					cell.setCellValue(vo.getSeq());//工序编号
+					if(vo.getSeq()!=null) cell.setCellValue(vo.getSeq());//工序编号
 					
 					cell=row.createCell(3);
 					cell.setCellValue(vo.getAsmbly_procs());//工序名称
@@ -353,13 +355,13 @@ public class IntechProcessBomXKDataServlet {
 					cell.setCellValue(vo.getBom_nm());
 					
 					cell=row.createCell(6);
-					cell.setCellValue(vo.getAsmbly_sort());
+					if(vo.getAsmbly_sort()!=null) cell.setCellValue(vo.getAsmbly_sort());
 					
 					cell=row.createCell(7);//数量
-					cell.setCellValue(vo.getUnit_qty());
+					if(vo.getUnit_qty()!=null) cell.setCellValue(vo.getUnit_qty());
 					
 					cell=row.createCell(8);
-					cell.setCellValue(vo.getVersion());//工序物料版本号
+					if(vo.getVersion()!=null) cell.setCellValue(vo.getVersion());//工序物料版本号
 					
 					cell=row.createCell(9);
 					cell.setCellValue(vo.getDetail());

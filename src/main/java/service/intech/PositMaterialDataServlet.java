@@ -219,7 +219,7 @@ public class PositMaterialDataServlet {
 
                     // The detail text goes in column 20 and wraps so multi-message text stays
                     // readable.
-                    XSSFCell cell12 = row.createCell(20);
+                    XSSFCell cell12 = row.createCell(15);
                     cell12.setCellValue(vo.getDetail());
                     cell12.setCellStyle(cellStyle2);
                 }
