@@ -5,7 +5,6 @@ import ixvaRen.StackPoist;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 
 import helper.DataUtil;
@@ -50,34 +49,10 @@ public class StackPoistDao extends BaseDao {
 	}
 
 	/**
-	 * Returns null on any failure, including no factory with that name.
+	 * 工厂名称对应的工厂编码，没有时为 null
 	 */
 	public String queryFactoryCodeByFactoryName(String factoryName) throws Exception {
-		ResultSet rs = null;
-		PreparedStatement stat = null;
-		Connection conn = null;
-		String factoryCode = null;
-		try {
-			conn = getDataSource().getConnection();
-			stat = conn.prepareStatement("SELECT FT_CD FROM iplant1.C_IPLANT_F1_T WHERE FT_NM = ? ");
-			stat.setString(1, factoryName);
-			rs = stat.executeQuery();
-			rs.next();
-			factoryCode = rs.getString(1);
-		} catch (Exception e) {
-			return null;
-		} finally {
-			if (rs != null) {
-				rs.close();
-			}
-			if (stat != null) {
-				stat.close();
-			}
-			if (conn != null) {
-				conn.close();
-			}
-		}
-		return factoryCode;
+		return queryFirst("SELECT FT_CD FROM iplant1.C_IPLANT_F1_T WHERE FT_NM = ?", factoryName);
 	}
 
 	/**

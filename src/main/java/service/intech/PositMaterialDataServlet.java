@@ -217,7 +217,7 @@ public class PositMaterialDataServlet {
                     row.createCell(13).setCellValue(vo.getMo());
                     row.createCell(14).setCellValue(vo.getPgt_nvg());
 
-                    // The detail text goes in column 20 and wraps so multi-message text stays
+                    // The detail text goes in column 15 and wraps so multi-message text stays
                     // readable.
                     XSSFCell cell12 = row.createCell(15);
                     cell12.setCellValue(vo.getDetail());
