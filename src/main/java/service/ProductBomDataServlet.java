@@ -95,7 +95,10 @@ public class ProductBomDataServlet {
 						}
 					}
 					// BOM名称
-					pack.setBomName(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(2)));
+					final String bomName = DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(2));
+					if (bomName != null && !"".equals(bomName)) {
+						pack.setBomName(bomName);
+					}
 					// 工厂名称
 					final String factoryName = DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(3));
 					if (factoryName == null || "".equals(factoryName)) {
@@ -125,7 +128,7 @@ public class ProductBomDataServlet {
 						}
 					}
 					// 用量
-					final String quantityString = DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(5));
+					final String quantityString = DataUtil.getStringValueOfExcelNumericCellValue2(row.getCell(5));
 					pack.setQuantityString(quantityString);
 					if (quantityString == null || "".equals(quantityString)) {
 						// An empty quantity becomes 0.0. An invalid one leaves the quantity unset

@@ -19,10 +19,13 @@ public class BomImportTest extends ImportTestSupport {
 	public void productBomsAreSavedUnderTheirParents() throws Exception {
 		sql("insert into IPLANT1.C_IPLANT_M3_T(MATERIAL_ID,FACTORY_CODE,MATERIAL_NAME,UNIT_ID) values('P-100','F1','主板','PCS')",
 				"insert into IPLANT1.C_IPLANT_M3_T(MATERIAL_ID,FACTORY_CODE,MATERIAL_NAME,UNIT_ID) values('C-1','F1','电阻','PCS')");
-		Sheet answer = upload("productBom", workbook(bom("C-1", "P-100", new Date(0)), bom("P-100", "N/A", new Date(0))));
+		Object[] parent = bom("P-100", "N/A", new Date(0));
+		parent[2] = null; // no name cell: the master's name is kept
+		parent[5] = 2.5;
+		Sheet answer = upload("productBom", workbook(bom("C-1", "P-100", new Date(0)), parent));
 		assertEquals("导入成功", cell(answer, 1, 0));
-		assertEquals("F1|PCS|2.0|0.05|0", query("select FACTORY_CODE||'|'||UNIT||'|'||QUANTITY||'|'||ATTRITION_RATE||'|'"
-				+ "||PARENT_BOM_NUM from MES1.R_MES_PRODUCT_BOM where BOM_CODE='P-100'"));
+		assertEquals("主板|F1|PCS|2.5|0.05|0", query("select BOM_NAME||'|'||FACTORY_CODE||'|'||UNIT||'|'||QUANTITY||'|'"
+				+ "||ATTRITION_RATE||'|'||PARENT_BOM_NUM from MES1.R_MES_PRODUCT_BOM where BOM_CODE='P-100'"));
 		assertEquals("1", query("select count(*) from MES1.R_MES_PRODUCT_BOM c join MES1.R_MES_PRODUCT_BOM p"
 				+ " on c.PARENT_BOM_NUM = p.BOM_NUM where c.BOM_CODE='C-1' and p.BOM_CODE='P-100'"));
 
