@@ -99,9 +99,8 @@ public class BaseDao {
 	}
 
 	/**
-	 * Returns the value of the database sequence function as text. Any failure while querying
-	 * yields the empty string instead of an exception, so callers cannot tell an error from an
-	 * empty result. Only the closing calls can still throw.
+	 * Returns the value of the database sequence function as text, or the empty string when it
+	 * returns no row. Any failure while querying is thrown as an SQLException.
 	 */
 	public String getDbSequence() throws SQLException {
 		String seq = "";
@@ -117,7 +116,7 @@ public class BaseDao {
 				seq = rs.getString(1);
 			}
 		} catch (Exception e) {
-			return seq;
+			throw new SQLException(e);
 		} finally {
 			if (ps != null) {
 				ps.close();

@@ -52,6 +52,7 @@ public class MaterialDao extends BaseDao {
             preparedStatement.execute();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (preparedStatement != null) {
                 preparedStatement.close();

@@ -23,6 +23,7 @@ public class ProdLineDataDao extends BaseDao {
 			conn=this.getDataSource().getConnection();
 			System.err.println("sql="+sql);
 			CallableStatement cproduce = conn.prepareCall(sql);
+			pre = cproduce; // closed in finally
 			cproduce.setString(1, "3"); //操作类别-插入
 			cproduce.setString(2, pack.getCd()); //工厂-编号
 			cproduce.setString(3, pack.getProdLineCD());//产品产线-编码

@@ -22,6 +22,7 @@ public class StackMaterialDao extends BaseDao {
 			conn = this.getDataSource().getConnection();
 			System.err.println("sql=" + sql);
 			CallableStatement cproduce = conn.prepareCall(sql);
+			pre = cproduce; // closed in finally
 			// These are logged before binding, so the inputs are visible even if the call fails.
 			System.err.println("1ProudctCode"+pack.getProudctCode());
 			System.err.println("2ProductName"+pack.getProductName());

@@ -60,10 +60,13 @@ public class ProductBomDataService {
 					saveProductBomData(vo);
 				}
 			}
+			// A pass that saves nothing would only retry the same rows, so their parents can never
+			// be stored (for example two rows that name each other): that is an error.
+			if(needToProcessLeft.size() == needToProcess.size()){
+				throw new Exception("父BOM编码无法保存：" + needToProcessLeft.get(0).getParentBomCode());
+			}
 			needToProcess.clear();
 			needToProcess.addAll(needToProcessLeft);
-			// If a pass saves nothing, the same rows are retried unchanged. After 1001 extra
-			// passes the loop stops, and rows still waiting are left unsaved without any error.
 			if(i > 1000){
 				break;
 			}

@@ -1,5 +1,6 @@
 package helper;
 
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +14,7 @@ public class DataUtil {
 	 * to the same text return the same id.
 	 */
 	public static String getOrderId() {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmSS");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		String formatStr = formatter.format(new Date());
 		return "wms" + formatStr;
 	}
@@ -37,6 +38,16 @@ public class DataUtil {
 	}
 	
 	/**
+	 * 数值的完整小数文本，至少带一位小数，例如 12345678 得到 "12345678.0" 而不是 "1.2345678E7"
+	 * @param value
+	 * @return
+	 */
+	public static String plainText(double value){
+		BigDecimal number = BigDecimal.valueOf(value);
+		return number.setScale(Math.max(1, number.scale())).toPlainString();
+	}
+
+	/**
 	 * 读取EXCEL的单元格值 -- 默认读取数值类型的单元格值
 	 * @param cell
 	 * @return
@@ -45,7 +56,7 @@ public class DataUtil {
 		String result = "";
 		if(cell==null){return null;}
 		if(Cell.CELL_TYPE_NUMERIC==cell.getCellType()){
-			result = cell.getNumericCellValue()+"";
+			result = plainText(cell.getNumericCellValue());
 			result = result.substring(0,result.indexOf(".")).trim();
 		}
 		if(Cell.CELL_TYPE_STRING==cell.getCellType()){
@@ -165,7 +176,7 @@ public class DataUtil {
 			return "";
 		}
         if(Cell.CELL_TYPE_NUMERIC==cell.getCellType()){
-            cellValue =cell.getNumericCellValue() + "";
+            cellValue =plainText(cell.getNumericCellValue());
             cellValue =cellValue.substring(0,cellValue.indexOf(".")).trim();
         }else{
             cellValue =cell.getStringCellValue().trim();

@@ -34,7 +34,7 @@ public class CradleDataServlet {
 			StringBuilder exceptionBuilder = null;
 			CradleDataService cradleDataService = new CradleDataService();
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			for (int i = 1; i <= rows; i++) {
 				// Each row gets a fresh builder, so its detail lists only that row's messages.
 				exceptionBuilder = null;
@@ -63,7 +63,7 @@ public class CradleDataServlet {
 
 							// Numeric cells come back as doubles, and only the text before the
 							// decimal point is kept, so 1001.0 becomes "1001".
-							cradleCode = cradleCodeCell.getNumericCellValue() + "";
+							cradleCode = DataUtil.plainText(cradleCodeCell.getNumericCellValue());
 							cradleCode = cradleCode.substring(0, cradleCode.indexOf(".")).trim();
 						} else {
 							cradleCode = cradleCodeCell.getStringCellValue().trim();
@@ -75,8 +75,12 @@ public class CradleDataServlet {
 						}
 
 						// The duplicate check runs even when the format check above failed, so
-						// both messages can be added to the same row.
-						if (cradleDataService.queryIdentityCode(cradleCode)) {
+						// both messages can be added to the same row. lstPack holds the earlier rows.
+						boolean existCradleCode = cradleDataService.queryIdentityCode(cradleCode);
+						for (Object earlier : lstPack) {
+							existCradleCode |= cradleCode.equals(((CradleDataVO) earlier).getCradleCode());
+						}
+						if (existCradleCode) {
 							exceptionBuilder.append("挂篮编码:" + cradleCode + "已存在；");
 							formWelled = false;
 						}
@@ -88,7 +92,7 @@ public class CradleDataServlet {
 					// 验证挂篮名称
 					if (cradleNameCell != null) {
 						if (0 == cradleNameCell.getCellType()) {
-							cradleName = cradleNameCell.getNumericCellValue() + "";
+							cradleName = DataUtil.plainText(cradleNameCell.getNumericCellValue());
 							cradleName = cradleName.substring(0, cradleName.indexOf(".")).trim();
 						} else {
 							cradleName = cradleNameCell.getStringCellValue().trim();
@@ -105,7 +109,7 @@ public class CradleDataServlet {
 					// 验证挂篮标签
 					if (cradleBarCodeCell != null) {
 						if (0 == cradleBarCodeCell.getCellType()) {
-							cradleBarCode = cradleBarCodeCell.getNumericCellValue() + "";
+							cradleBarCode = DataUtil.plainText(cradleBarCodeCell.getNumericCellValue());
 							cradleBarCode = cradleBarCode.substring(0, cradleBarCode.indexOf(".")).trim();
 						} else {
 							cradleBarCode = cradleBarCodeCell.getStringCellValue().trim();
@@ -124,7 +128,7 @@ public class CradleDataServlet {
 						// Capacity is accepted only as a numeric cell, and a text cell is an
 						// error. A missing cell leaves capacity empty and passes.
 						if (0 == capacityCell.getCellType()) {
-							capacity = capacityCell.getNumericCellValue() + "";
+							capacity = DataUtil.plainText(capacityCell.getNumericCellValue());
 							capacity = capacity.substring(0, capacity.indexOf(".")).trim();
 						} else {
 							exceptionBuilder.append("容量格式不正确，请填写正确的容量；");
@@ -135,7 +139,7 @@ public class CradleDataServlet {
 					// 验证是否启用
 					if (isUsedCell != null) {
 						if (0 == isUsedCell.getCellType()) {
-							isUsed = isUsedCell.getNumericCellValue() + "";
+							isUsed = DataUtil.plainText(isUsedCell.getNumericCellValue());
 							isUsed = isUsed.substring(0, isUsed.indexOf(".")).trim();
 						} else {
 							isUsed = isUsedCell.getStringCellValue().trim();
@@ -154,7 +158,7 @@ public class CradleDataServlet {
 						// The remark is optional and is never checked. A numeric remark is cut at
 						// its decimal point like the other columns.
 						if (0 == remarkCell.getCellType()) {
-							remark = remarkCell.getNumericCellValue() + "";
+							remark = DataUtil.plainText(remarkCell.getNumericCellValue());
 							remark = remark.substring(0, remark.indexOf(".")).trim();
 						} else {
 							remark = remarkCell.getStringCellValue().trim();
@@ -248,6 +252,8 @@ public class CradleDataServlet {
 				resp.flushBuffer();
 			}
 		} catch (Exception e) {
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

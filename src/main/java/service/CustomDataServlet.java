@@ -33,7 +33,7 @@ public class CustomDataServlet {
 		try {
 			CustomDataService customDataService = new CustomDataService();
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			for (int i = 1; i <= rows; i++) {
 				CustomDataVO pack = new CustomDataVO();
 				Row row = sheet.getRow(i);
@@ -289,6 +289,8 @@ public class CustomDataServlet {
 			}
 		} catch (Exception e) {
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

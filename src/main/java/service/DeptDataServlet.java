@@ -35,8 +35,8 @@ public class DeptDataServlet {
 			StringBuilder exceptionBuilder = new StringBuilder();
 
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
-			// Row 0 is the header. Indexes run up to the physical row count, and the null check
+			int rows = sheet.getLastRowNum();
+			// Row 0 is the header. Indexes run up to the last row index, and the null check
 			// below skips any index that has no row.
 			for (int i = 1; i <= rows; i++) {
 
@@ -70,7 +70,7 @@ public class DeptDataServlet {
 					// 部门编码
 					if (deptCodeCell != null) {
 						if (0 == deptCodeCell.getCellType()) {
-							deptCode = deptCodeCell.getNumericCellValue() + "";
+							deptCode = DataUtil.plainText(deptCodeCell.getNumericCellValue());
 
 							// POI reports a numeric cell as type 0. The double prints with a
 							// decimal point, so 1001 gives "1001.0" and is cut to "1001". Any
@@ -90,9 +90,12 @@ public class DeptDataServlet {
 							formWelled = false;
 						} else {
 							// Rows are saved only after the loop, so this lookup finds only codes
-							// stored before this import and none from this sheet.
+							// stored before this import; the earlier rows of this sheet are in lstPack.
 							boolean existDeptCode = deptDataService
 									.queryDaoByIdentity(deptCode);
+							for (Object earlier : lstPack) {
+								existDeptCode |= deptCode.equals(((DeptDataVO) earlier).getDeptCode());
+							}
 							if (existDeptCode) {
 								exceptionBuilder.append("部门编码:" + deptCode + "已存在");
 								formWelled = false;
@@ -107,7 +110,7 @@ public class DeptDataServlet {
 					// 部门名称
 					if (deptNameCell != null) {
 						if (0 == deptNameCell.getCellType()) {
-							deptName = deptNameCell.getNumericCellValue() + "";
+							deptName = DataUtil.plainText(deptNameCell.getNumericCellValue());
 
 							deptName = deptName.substring(0,
 									deptName.indexOf(".")).trim();
@@ -124,8 +127,8 @@ public class DeptDataServlet {
 					// 父级部门编号
 					if (parentDeptCodeCell != null) {
 						if (0 == parentDeptCodeCell.getCellType()) {
-							parentDeptCode = parentDeptCodeCell
-									.getNumericCellValue() + "";
+							parentDeptCode = DataUtil.plainText(parentDeptCodeCell
+									.getNumericCellValue());
 
 							parentDeptCode = parentDeptCode.substring(0,
 									parentDeptCode.indexOf(".")).trim();
@@ -149,8 +152,8 @@ public class DeptDataServlet {
 					// 父级部门名称
 					if (parentDeptNameCell != null) {
 						if (0 == parentDeptNameCell.getCellType()) {
-							parentDeptName = parentDeptNameCell
-									.getNumericCellValue() + "";
+							parentDeptName = DataUtil.plainText(parentDeptNameCell
+									.getNumericCellValue());
 
 							parentDeptName = parentDeptName.substring(0,
 									parentDeptName.indexOf(".")).trim();
@@ -163,8 +166,7 @@ public class DeptDataServlet {
 					// 工厂编码
 					if (factoryCodeCell != null) {
 						if (0 == factoryCodeCell.getCellType()) {
-							factoryCode = factoryCodeCell.getNumericCellValue()
-									+ "";
+							factoryCode = DataUtil.plainText(factoryCodeCell.getNumericCellValue());
 
 							factoryCode = factoryCode.substring(0,
 									factoryCode.indexOf(".")).trim();
@@ -185,8 +187,8 @@ public class DeptDataServlet {
 					// 工厂名称
 					if (factoryNameCell != null) {
 						if (0 == factoryNameCell.getCellType()) {
-							factoryName = factoryNameCell
-									.getNumericCellValue() + "";
+							factoryName = DataUtil.plainText(factoryNameCell
+									.getNumericCellValue());
 
 							factoryName = factoryName.substring(0,
 									factoryName.indexOf(".")).trim();
@@ -199,8 +201,7 @@ public class DeptDataServlet {
 					// 部门等级
 					if (deptLevelCell != null) {
 						if (0 == deptLevelCell.getCellType()) {
-							deptLevel = deptLevelCell.getNumericCellValue()
-									+ "";
+							deptLevel = DataUtil.plainText(deptLevelCell.getNumericCellValue());
 
 							deptLevel = deptLevel.substring(0,
 									deptLevel.indexOf(".")).trim();
@@ -213,7 +214,7 @@ public class DeptDataServlet {
 					// 是否启用
 					if (isUsedCell != null) {
 						if (0 == isUsedCell.getCellType()) {
-							isUsed = isUsedCell.getNumericCellValue() + "";
+							isUsed = DataUtil.plainText(isUsedCell.getNumericCellValue());
 
 							isUsed = isUsed.substring(0, isUsed.indexOf("."))
 									.trim();
@@ -234,7 +235,7 @@ public class DeptDataServlet {
 					// 备注
 					if (remarkCell != null) {
 						if (0 == remarkCell.getCellType()) {
-							remark = remarkCell.getNumericCellValue() + "";
+							remark = DataUtil.plainText(remarkCell.getNumericCellValue());
 
 							remark = remark.substring(0,
 									remark.indexOf(".")).trim();
@@ -348,9 +349,9 @@ public class DeptDataServlet {
 				resp.flushBuffer();
 			}
 		} catch (Exception e) {
-			// Any failure, including one from the save or from writing the file, is only printed.
-			// The caller gets no exception and the response may be incomplete.
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class DeviceStackServlet {
 			// the three codes joined with no separator: "D1", "S2" and "A3" give "D1S2A3".
 			Map<String, String> pDeviceStackExcel = new HashMap<String, String>();
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Row 0 is the header, and the null check below skips any index that has no row.
 			for (int i = 1; i <= rows; i++) {
 				exceptionBuilder = null;
@@ -67,7 +67,7 @@ public class DeviceStackServlet {
 					// 设备唯一码
 					if (deviceCodeCell != null) {
 						if (0 == deviceCodeCell.getCellType()) {
-							deviceCode = deviceCodeCell.getNumericCellValue()+ "";
+							deviceCode = DataUtil.plainText(deviceCodeCell.getNumericCellValue());
 							// POI reports a numeric cell as type 0. 1001 prints as "1001.0" and is
 							// cut to "1001", and any fraction is dropped.
 							deviceCode = deviceCode.substring(0,deviceCode.indexOf(".")).trim();
@@ -94,7 +94,7 @@ public class DeviceStackServlet {
 					// 设备名称
 					if (deviceNameCell != null) {
 						if (0 == deviceNameCell.getCellType()) {
-							deviceName = deviceNameCell.getNumericCellValue() + "";
+							deviceName = DataUtil.plainText(deviceNameCell.getNumericCellValue());
 							deviceName = deviceName.substring(0,deviceName.indexOf(".")).trim();
 						} else {
 							deviceName = deviceNameCell.getStringCellValue().trim();
@@ -106,7 +106,7 @@ public class DeviceStackServlet {
 						// Stack code is read before the area because the repeat key built in the
 						// area block needs both device and stack code.
 						if (0 == stackCodeCell.getCellType()) {
-							stackCode = stackCodeCell.getNumericCellValue() + "";
+							stackCode = DataUtil.plainText(stackCodeCell.getNumericCellValue());
 							stackCode = stackCode.substring(0,stackCode.indexOf(".")).trim();
 						} else {
 							stackCode = stackCodeCell.getStringCellValue().trim();
@@ -123,7 +123,7 @@ public class DeviceStackServlet {
 					// 区域
 					if (deviceAreaCell != null) {
 						if (0 == deviceAreaCell.getCellType()) {
-							deviceArea = deviceAreaCell.getNumericCellValue() + "";
+							deviceArea = DataUtil.plainText(deviceAreaCell.getNumericCellValue());
 							deviceArea = deviceArea.substring(0,deviceArea.indexOf(".")).trim();
 						} else {
 							deviceArea = deviceAreaCell.getStringCellValue().trim();
@@ -155,7 +155,7 @@ public class DeviceStackServlet {
 					// 栈位名称
 					if (stackNameCell != null) {
 						if (0 == stackNameCell.getCellType()) {
-							stackName = stackNameCell.getNumericCellValue() + "";
+							stackName = DataUtil.plainText(stackNameCell.getNumericCellValue());
 
 							stackName = stackName.substring(0,stackName.indexOf(".")).trim();
 						} else {
@@ -166,7 +166,7 @@ public class DeviceStackServlet {
 					// 栈位标签
 					if (stackLabelCell != null) {
 						if (0 == stackLabelCell.getCellType()) {
-							stackLabel = stackLabelCell.getNumericCellValue() + "";
+							stackLabel = DataUtil.plainText(stackLabelCell.getNumericCellValue());
 							stackLabel = stackLabel.substring(0,stackLabel.indexOf(".")).trim();
 						} else {
 							stackLabel = stackLabelCell.getStringCellValue().trim();
@@ -262,9 +262,9 @@ public class DeviceStackServlet {
 				resp.flushBuffer();
 			}
 		} catch (Exception e) {
-				// Any failure, including one from the save or from writing the file, is only
-				// printed. The caller gets no exception and the response may be incomplete.
 				System.out.println("异常信息："+e.toString());
+				// Rethrown, so the caller gets a server error rather than an empty reply.
+				throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

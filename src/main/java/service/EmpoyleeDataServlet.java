@@ -50,9 +50,9 @@ public class EmpoyleeDataServlet {
 					obDTCell, dtTMCell, icCNCell, birthdayCell, idCDCell, npCell, telCell,
 					eMailCell, empHPCell, empRMCell, locationCell, workshopCell, factoryCell, companyCell;
 
-			// The loop runs from 1 up to and including this count. getRow returns null for rows
+			// The loop runs from 1 up to and including the last row index. getRow returns null for rows
 			// that were never written, and those rows are skipped.
-			int rows = sheet.getPhysicalNumberOfRows(); //获取总行数，从第2行开始
+			int rows = sheet.getLastRowNum(); //获取最后一行的行号，从第2行开始
 			for (int i = 1; i <= rows; i++) {
 				EmpoyleeDTO pack = new EmpoyleeDTO();
 				Row row = sheet.getRow(i);//获取当前行
@@ -97,7 +97,7 @@ public class EmpoyleeDataServlet {
 							// getCellType 0 is a numeric cell, which POI returns as a double. For
 							// example, 1001 becomes "1001.0" and is cut at the dot to "1001".
 							// Every field below converts numeric cells this way.
-							empCD = empCDCell.getNumericCellValue() + "";
+							empCD = DataUtil.plainText(empCDCell.getNumericCellValue());
 							empCD = empCD.substring(0, empCD.indexOf(".")).trim();
 						} else {
 							empCD = empCDCell.getStringCellValue().trim();
@@ -123,7 +123,7 @@ public class EmpoyleeDataServlet {
 
 					if (empNMCell != null) { //员工名称必填，否则不导入，并提供员工名称无效的错误
 						if (0 == empNMCell.getCellType()) {
-							empNM = empNMCell.getNumericCellValue() + "";
+							empNM = DataUtil.plainText(empNMCell.getNumericCellValue());
 							empNM = empNM.substring(0, empNM.indexOf(".")).trim();
 						} else {
 							empNM = empNMCell.getStringCellValue().trim();
@@ -140,7 +140,7 @@ public class EmpoyleeDataServlet {
 
 					if (engNMCell != null) { //员工英文名称检验，格式不正确则不导入，并返回英文名称格式不正确的错误提示
 						if (0 == engNMCell.getCellType()) {
-							engNM = engNMCell.getNumericCellValue() + "";
+							engNM = DataUtil.plainText(engNMCell.getNumericCellValue());
 							engNM = engNM.substring(0, engNM.indexOf(".")).trim();
 						} else {
 							engNM = engNMCell.getStringCellValue().trim();
@@ -154,7 +154,7 @@ public class EmpoyleeDataServlet {
 
 					if (sexCell != null) { //性别有数据时只能输入男或女，否则不导入，并提示性别数据不正确
 						if (0 == sexCell.getCellType()) {
-							sex = sexCell.getNumericCellValue() + "";
+							sex = DataUtil.plainText(sexCell.getNumericCellValue());
 							sex = sex.substring(0, sex.indexOf(".")).trim();
 						} else {
 							sex = sexCell.getStringCellValue().trim();
@@ -169,7 +169,7 @@ public class EmpoyleeDataServlet {
 
 					if (empStCell != null) { //是否在职：有数据时只能是“是”或“否”，其他情况不导入，并提示是否在职数据不正确
 						if (0 == empStCell.getCellType()) {
-							empST = empStCell.getNumericCellValue() + "";
+							empST = DataUtil.plainText(empStCell.getNumericCellValue());
 							empST = empST.substring(0, empST.indexOf(".")).trim();
 						} else {
 							empST = empStCell.getStringCellValue().trim();
@@ -183,7 +183,7 @@ public class EmpoyleeDataServlet {
 
 					if (psCDCell != null) { //职位，当职位不为空时，检验职位编码是否存在，否不导入，并返回职位编码无效
 						if (0 == psCDCell.getCellType()) {
-							psCD = psCDCell.getNumericCellValue() + "";
+							psCD = DataUtil.plainText(psCDCell.getNumericCellValue());
 							psCD = psCD.substring(0, psCD.indexOf(".")).trim();
 						} else {
 							psCD = psCDCell.getStringCellValue().trim();
@@ -200,7 +200,7 @@ public class EmpoyleeDataServlet {
 					if (companyCell != null) { //公司编码，对接数据库查看其有效性，无效则不导入，并提供公司编码无效的报错信息
 						//防止公司编码为数字类型，进行相应处理
 						if (0 == companyCell.getCellType()) {
-							company = companyCell.getNumericCellValue() + "";
+							company = DataUtil.plainText(companyCell.getNumericCellValue());
 							company = company.substring(0, company.indexOf(".")).trim();
 						} else {
 							company = companyCell.getStringCellValue().trim();
@@ -213,7 +213,7 @@ public class EmpoyleeDataServlet {
 					}
 					if (factoryCell != null) {
 						if (0 == factoryCell.getCellType()) {
-							factory = factoryCell.getNumericCellValue() + "";
+							factory = DataUtil.plainText(factoryCell.getNumericCellValue());
 							factory = factory.substring(0, factory.indexOf(".")).trim();
 						} else {
 							factory = factoryCell.getStringCellValue().trim();
@@ -226,7 +226,7 @@ public class EmpoyleeDataServlet {
 					}
 					if (workshopCell != null) {
 						if (0 == workshopCell.getCellType()) {
-							workshop = workshopCell.getNumericCellValue() + "";
+							workshop = DataUtil.plainText(workshopCell.getNumericCellValue());
 							workshop = workshop.substring(0, workshop.indexOf(".")).trim();
 						} else {
 							workshop = workshopCell.getStringCellValue().trim();
@@ -239,7 +239,7 @@ public class EmpoyleeDataServlet {
 					}
 					if (locationCell != null) {
 						if (0 == locationCell.getCellType()) {
-							location = locationCell.getNumericCellValue() + "";
+							location = DataUtil.plainText(locationCell.getNumericCellValue());
 							location = location.substring(0, location.indexOf(".")).trim();
 						} else {
 							location = locationCell.getStringCellValue().trim();
@@ -252,7 +252,7 @@ public class EmpoyleeDataServlet {
 					}
 					if (dptCDCell != null) { //部门编码，有数据时校验其有效性，无效则不导入，并提示部门编码无效
 						if (0 == dptCDCell.getCellType()) {
-							dptCD = dptCDCell.getNumericCellValue() + "";
+							dptCD = DataUtil.plainText(dptCDCell.getNumericCellValue());
 							dptCD = dptCD.substring(0, dptCD.indexOf(".")).trim();
 						} else {
 							dptCD = dptCDCell.getStringCellValue().trim();
@@ -267,7 +267,8 @@ public class EmpoyleeDataServlet {
 
 					// This defaults to the import time when the cell is absent, or when it is
 					// numeric but not date-formatted. A non-numeric cell, including a text date,
-					// rejects the row. The same rules apply to the leave date and the birthday.
+					// rejects the row. The leave date and the birthday follow the same rules, but stay
+					// empty instead of taking the import time.
 					Timestamp obDT = new Timestamp(new Date().getTime());
 					if (obDTCell != null) { //入职时间格式检验，有数据则判断格式是否正确，不正确则不导入，并提示入职时间格式不正确
 						if (0 == obDTCell.getCellType()) {
@@ -288,7 +289,7 @@ public class EmpoyleeDataServlet {
 						}
 					}
 
-					Timestamp dtTM = new Timestamp(new Date().getTime());
+					Timestamp dtTM = null;
 					if (dtTMCell != null) { //离职时间格式检验，有数据则判断格式是否正确，不正确则不导入，并提示离职时间格式不正确
 						if (0 == dtTMCell.getCellType()) {
 							int format = dtTMCell.getCellStyle().getDataFormat();
@@ -307,7 +308,7 @@ public class EmpoyleeDataServlet {
 
 					if (icCNCell != null) { //IC卡号格式检验，有数据，则判断格式有效性，无效则提示：IC卡号格式不正确，其他情况不导入
 						if (0 == icCNCell.getCellType()) {
-							icCN = icCNCell.getNumericCellValue() + "";
+							icCN = DataUtil.plainText(icCNCell.getNumericCellValue());
 							icCN = icCN.substring(0, icCN.indexOf(".")).trim();
 						} else {
 							icCN = icCNCell.getStringCellValue().trim();
@@ -319,7 +320,7 @@ public class EmpoyleeDataServlet {
 						}
 					}
 
-					Timestamp birthday = new Timestamp(new Date().getTime());
+					Timestamp birthday = null;
 					if (birthdayCell != null) { //生日格式检验，有数据则判断格式是否正确，不正确则不导入，并提示生日格式不正确
 						if (0 == birthdayCell.getCellType()) {
 							int format = birthdayCell.getCellStyle().getDataFormat();
@@ -339,7 +340,7 @@ public class EmpoyleeDataServlet {
 					if (idCDCell != null) { //身份证号码格式检验，有数据，则判断格式有效性，无效则提示身份证号码格式不正确，其他情况不导入
 						if (0 == idCDCell.getCellType()) {
 							double idCDValue = idCDCell.getNumericCellValue();
-							idCD = String.valueOf(idCDValue);
+							idCD = DataUtil.plainText(idCDValue);
 							idCD = idCD.substring(0, idCD.indexOf(".")).trim();
 						} else {
 							idCD = idCDCell.getStringCellValue().trim();
@@ -356,7 +357,7 @@ public class EmpoyleeDataServlet {
 					if (npCell != null) { //地址不检验格式
 
 						if (0 == npCell.getCellType()) {
-							np = npCell.getNumericCellValue() + "";
+							np = DataUtil.plainText(npCell.getNumericCellValue());
 							np = np.substring(0, np.indexOf(".")).trim();
 						} else {
 							np = npCell.getStringCellValue().trim();
@@ -366,7 +367,7 @@ public class EmpoyleeDataServlet {
 
 					if (telCell != null) { //手机号码验证，有数据，则判断格式有效性，无效则提示：手机号码格式不正确，其他情况不导入
 						if (0 == telCell.getCellType()) {
-							tel = telCell.getNumericCellValue() + "";
+							tel = DataUtil.plainText(telCell.getNumericCellValue());
 							tel = tel.substring(0, tel.indexOf(".")).trim();
 						} else {
 							tel = telCell.getStringCellValue().trim();
@@ -382,7 +383,7 @@ public class EmpoyleeDataServlet {
 
 					if (eMailCell != null) { //邮箱编码格式检验，有数据，则判断格式有效性，无效则提示：邮箱编码格式不正确，其他情况不导入，
 						if (0 == eMailCell.getCellType()) {
-							eMail = eMailCell.getNumericCellValue() + "";
+							eMail = DataUtil.plainText(eMailCell.getNumericCellValue());
 							eMail = eMail.substring(0, eMail.indexOf(".")).trim();
 						} else {
 							eMail = eMailCell.getStringCellValue().trim();
@@ -395,7 +396,7 @@ public class EmpoyleeDataServlet {
 
 					if (empHPCell != null) { //员工肖像不检验格式，如果有就直接入库
 						if (0 == empHPCell.getCellType()) {
-							empHP = empHPCell.getNumericCellValue() + "";
+							empHP = DataUtil.plainText(empHPCell.getNumericCellValue());
 							empHP = empHP.substring(0, empHP.indexOf(".")).trim();
 						} else {
 							empHP = empHPCell.getStringCellValue().trim();
@@ -404,7 +405,7 @@ public class EmpoyleeDataServlet {
 
 					if (empRMCell != null) { //描述不检验格式，如果有就直接入库
 						if (0 == empRMCell.getCellType()) {
-							empRM = empRMCell.getNumericCellValue() + "";
+							empRM = DataUtil.plainText(empRMCell.getNumericCellValue());
 							empRM = empRM.substring(0, empRM.indexOf(".")).trim();
 						} else {
 							empRM = empRMCell.getStringCellValue().trim();
@@ -540,9 +541,9 @@ public class EmpoyleeDataServlet {
 			}
 
 		} catch (Exception e) {
-			// Any failure, whether from the database, a cell read or the stream, is only printed.
-			// The caller receives no error, and the response may be left empty or partly written.
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 
 	}

@@ -41,7 +41,7 @@ public class EquipmentDataServlet {
             EquipmentDataService equipmentDataService = new EquipmentDataService();
             StringBuilder exceptionBuilder = null;
             boolean formWelled = true;
-            int rows = sheet.getPhysicalNumberOfRows(); // Sheet总行数
+            int rows = sheet.getLastRowNum(); // Sheet最后一行的行号
             // The loop starts at 1 to skip the header row.
             for (int i = 1; i <= rows; i++) {
                 exceptionBuilder = null;
@@ -101,7 +101,7 @@ public class EquipmentDataServlet {
                             // "12345.0", and the cut at the '.' keeps "12345". Any fractional part
                             // is dropped, so 12.7 becomes "12". Every text column below uses this
                             // same conversion.
-                            deviceNo = deviceNoCell.getNumericCellValue() + "";
+                            deviceNo = DataUtil.plainText(deviceNoCell.getNumericCellValue());
                             deviceNo = deviceNo.substring(0, deviceNo.indexOf(".")).trim();
                         } else {
                             // Any non-numeric cell is read as a string and trimmed.
@@ -125,7 +125,7 @@ public class EquipmentDataServlet {
                     //设置设备标签
                     if (deviceLabelCell != null) {
                         if (0 == deviceLabelCell.getCellType()) {
-                            deviceLabel = deviceLabelCell.getNumericCellValue() + "";
+                            deviceLabel = DataUtil.plainText(deviceLabelCell.getNumericCellValue());
                             deviceLabel = deviceLabel.substring(0, deviceLabel.indexOf(".")).trim();
                         } else {
                             deviceLabel = deviceLabelCell.getStringCellValue().trim();
@@ -154,7 +154,7 @@ public class EquipmentDataServlet {
                     //设置设备名称
                     if (deviceNameCell != null) {
                         if (0 == deviceNameCell.getCellType()) {
-                            deviceName = deviceNameCell.getNumericCellValue() + "";
+                            deviceName = DataUtil.plainText(deviceNameCell.getNumericCellValue());
                             deviceName = deviceName.substring(0, deviceName.indexOf(".")).trim();
                         } else {
                             deviceName = deviceNameCell.getStringCellValue().trim();
@@ -167,7 +167,7 @@ public class EquipmentDataServlet {
                     //设置车间编码
                     if (workShopNoCell != null) {
                         if (0 == workShopNoCell.getCellType()) {
-                            workShopNo = workShopNoCell.getNumericCellValue() + "";
+                            workShopNo = DataUtil.plainText(workShopNoCell.getNumericCellValue());
                             workShopNo = workShopNo.substring(0, workShopNo.indexOf(".")).trim();
                         } else {
                             workShopNo = workShopNoCell.getStringCellValue().trim();
@@ -185,7 +185,7 @@ public class EquipmentDataServlet {
                     //设置车间名称
                     if (workShopNameCell != null) {
                         if (0 == workShopNameCell.getCellType()) {
-                            workShopName = workShopNameCell.getNumericCellValue() + "";
+                            workShopName = DataUtil.plainText(workShopNameCell.getNumericCellValue());
                             workShopName = workShopName.substring(0, workShopName.indexOf(".")).trim();
                         } else {
                             workShopName = workShopNameCell.getStringCellValue().trim();
@@ -195,7 +195,7 @@ public class EquipmentDataServlet {
                     //设置车间区域编码
                     if (workLocationNoCell != null) {
                         if (0 == workLocationNoCell.getCellType()) {
-                            workLocationNo = workLocationNoCell.getNumericCellValue() + "";
+                            workLocationNo = DataUtil.plainText(workLocationNoCell.getNumericCellValue());
                             workLocationNo = workLocationNo.substring(0, workLocationNo.indexOf(".")).trim();
                         } else {
                             workLocationNo = workLocationNoCell.getStringCellValue().trim();
@@ -212,7 +212,7 @@ public class EquipmentDataServlet {
                     //设置车间区域名称
                     if (workLocationNameCell != null) {
                         if (0 == workLocationNameCell.getCellType()) {
-                            workLocationName = workLocationNameCell.getNumericCellValue() + "";
+                            workLocationName = DataUtil.plainText(workLocationNameCell.getNumericCellValue());
                             workLocationName = workLocationName.substring(0, workLocationName.indexOf(".")).trim();
                         } else {
                             workLocationName = workLocationNameCell.getStringCellValue().trim();
@@ -223,7 +223,7 @@ public class EquipmentDataServlet {
                     //设置拉线编码
                     if (lineNoCell != null) {
                         if (0 == lineNoCell.getCellType()) {
-                            lineNo = lineNoCell.getNumericCellValue() + "";
+                            lineNo = DataUtil.plainText(lineNoCell.getNumericCellValue());
                             lineNo = lineNo.substring(0, lineNo.indexOf(".")).trim();
                         } else {
                             lineNo = lineNoCell.getStringCellValue().trim();
@@ -237,7 +237,7 @@ public class EquipmentDataServlet {
                     //设置拉线名称
                     if (lineNameCell != null) {
                         if (0 == lineNameCell.getCellType()) {
-                            lineName = lineNameCell.getNumericCellValue() + "";
+                            lineName = DataUtil.plainText(lineNameCell.getNumericCellValue());
                             lineName = lineName.substring(0, lineName.indexOf(".")).trim();
                         } else {
                             lineName = lineNameCell.getStringCellValue().trim();
@@ -247,7 +247,7 @@ public class EquipmentDataServlet {
                     //设置设备类别编码
                     if (deviceTypeNoCell != null) {
                         if (0 == deviceTypeNoCell.getCellType()) {
-                            deviceTypeNo = deviceTypeNoCell.getNumericCellValue() + "";
+                            deviceTypeNo = DataUtil.plainText(deviceTypeNoCell.getNumericCellValue());
                             deviceTypeNo = deviceTypeNo.substring(0, deviceTypeNo.indexOf(".")).trim();
                         } else {
                             deviceTypeNo = deviceTypeNoCell.getStringCellValue().trim();
@@ -265,7 +265,7 @@ public class EquipmentDataServlet {
                     //设置设备类别名称
                     if (deviceTypeNameCell != null) {
                         if (0 == deviceTypeNameCell.getCellType()) {
-                            deviceTypeName = deviceTypeNameCell.getNumericCellValue() + "";
+                            deviceTypeName = DataUtil.plainText(deviceTypeNameCell.getNumericCellValue());
                             deviceTypeName = deviceTypeName.substring(0, deviceTypeName.indexOf(".")).trim();
                         } else {
                             deviceTypeName = deviceTypeNameCell.getStringCellValue();
@@ -276,7 +276,7 @@ public class EquipmentDataServlet {
                     //设置设备负责人编码
                     if (deviceHeadNoCell != null) {
                         if (0 == deviceHeadNoCell.getCellType()) {
-                            deviceHeadNo = deviceHeadNoCell.getNumericCellValue() + "";
+                            deviceHeadNo = DataUtil.plainText(deviceHeadNoCell.getNumericCellValue());
                             deviceHeadNo = deviceHeadNo.substring(0, deviceHeadNo.indexOf(".")).trim();
                         } else {
                             deviceHeadNo = deviceHeadNoCell.getStringCellValue();
@@ -298,7 +298,7 @@ public class EquipmentDataServlet {
                     //设置负责人名称
                     if (deviceHeadNameCell != null) {
                         if (0 == deviceHeadNameCell.getCellType()) {
-                            deviceHeadName = deviceHeadNameCell.getNumericCellValue() + "";
+                            deviceHeadName = DataUtil.plainText(deviceHeadNameCell.getNumericCellValue());
                             deviceHeadName = deviceHeadName.substring(0, deviceHeadName.indexOf(".")).trim();
                         } else {
                             deviceHeadName = deviceHeadNameCell.getStringCellValue().trim();
@@ -309,7 +309,7 @@ public class EquipmentDataServlet {
                     //设置设备型号
                     if (deviceModelCell != null) {
                         if (0 == deviceModelCell.getCellType()) {
-                            deviceModel = deviceModelCell.getNumericCellValue() + "";
+                            deviceModel = DataUtil.plainText(deviceModelCell.getNumericCellValue());
                             deviceModel = deviceModel.substring(0, deviceModel.indexOf(".")).trim();
                         } else {
                             deviceModel = deviceModelCell.getStringCellValue().trim();
@@ -320,7 +320,7 @@ public class EquipmentDataServlet {
                     //设置制造商
                     if (deviceManufacturerCell != null) {
                         if (0 == deviceManufacturerCell.getCellType()) {
-                            deviceManufacturer = deviceManufacturerCell.getNumericCellValue() + "";
+                            deviceManufacturer = DataUtil.plainText(deviceManufacturerCell.getNumericCellValue());
                             deviceManufacturer = deviceManufacturer.substring(0, deviceManufacturer.indexOf(".")).trim();
                         } else {
                             deviceManufacturer = deviceManufacturerCell.getStringCellValue().trim();
@@ -331,7 +331,7 @@ public class EquipmentDataServlet {
                     //设置资产编号
                     if (assetNumberCell != null) {
                         if (0 == assetNumberCell.getCellType()) {
-                            assetNumber = assetNumberCell.getNumericCellValue() + "";
+                            assetNumber = DataUtil.plainText(assetNumberCell.getNumericCellValue());
                             assetNumber = assetNumber.substring(0, assetNumber.indexOf(".")).trim();
                         } else {
                             assetNumber = assetNumberCell.getStringCellValue().trim();
@@ -393,7 +393,7 @@ public class EquipmentDataServlet {
                         // The power value loses its fraction when numeric, so 7.5 is stored as
                         // "7".
                         if (0 == machinePowerCell.getCellType()) {
-                            machinePower = machinePowerCell.getNumericCellValue() + "";
+                            machinePower = DataUtil.plainText(machinePowerCell.getNumericCellValue());
                             machinePower = machinePower.substring(0, machinePower.indexOf(".")).trim();
                         } else {
                             machinePower = machinePowerCell.getStringCellValue().trim();
@@ -404,7 +404,7 @@ public class EquipmentDataServlet {
                     //设置设备图片
                     if (deviceImageCell != null) {
                         if (0 == deviceImageCell.getCellType()) {
-                            deviceImage = deviceImageCell.getNumericCellValue() + "";
+                            deviceImage = DataUtil.plainText(deviceImageCell.getNumericCellValue());
                             deviceImage = deviceImage.substring(0, deviceImage.indexOf(".")).trim();
                         } else {
                             deviceImage = deviceImageCell.getStringCellValue().trim();
@@ -557,6 +557,8 @@ public class EquipmentDataServlet {
             }
         } catch (Exception e) {
             System.out.println("异常信息：" + e.toString());
+            // Rethrown, so the caller gets a server error rather than an empty reply.
+            throw new RuntimeException("导入失败：" + e, e);
         }
     }
 }

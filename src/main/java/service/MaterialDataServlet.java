@@ -37,13 +37,13 @@ public class MaterialDataServlet {
 	protected static void importMaterialData(Sheet sheet, List lstPack,
 			List lstExecptionPack, HttpServletRequest req,
 			HttpServletResponse resp) {
-		// Any exception, including a non-numeric or empty stock or shelf-life cell hitting
-		// Integer.parseInt, is only logged below; the import stops and no result file is written.
+		// A non-numeric or empty stock or shelf-life cell fails its row. Any other exception is
+		// logged and rethrown below; the import stops and no result file is written.
 		try {
 			MaterialDataService materialDataService = new MaterialDataService();
 			StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled = true; // 表单是否完备
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Row 0 is the header, so reading starts at 1.
 			for (int i = 1; i <= rows; i++) {
 				// Cleared per row so messages from one row never appear in the next row's detail.
@@ -245,6 +245,7 @@ public class MaterialDataServlet {
 					// 物料管控类型
 					pack.setLabel_type_name(DataUtil
 							.getStringValueOfExcelNumericCellValue(row.getCell(11)));
+					try {
 					// 最大库存
 					pack.setMax_stock(Integer.parseInt(DataUtil
 							.getStringValueOfExcelNumericCellValue(row.getCell(12))));
@@ -258,6 +259,10 @@ public class MaterialDataServlet {
 					// 保质期
 					pack.setExpiration_dt(Integer.parseInt(DataUtil
 							.getStringValueOfExcelNumericCellValue(row.getCell(15))));
+					} catch (NumberFormatException e) {
+						exceptionBuilder.append("最大库存、最小库存、安全库存和保质期必须是整数；");
+						formWelled = false;
+					}
 					// 颜色
 					pack.setColor(DataUtil.getStringValueOfExcelNumericCellValue(row
 							.getCell(16)));
@@ -421,6 +426,8 @@ public class MaterialDataServlet {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}	
 }

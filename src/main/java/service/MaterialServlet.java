@@ -33,7 +33,7 @@ public class MaterialServlet {
 			MaterialService materialService=new MaterialService();
 			StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled=true;
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Row 0 is the header and is skipped. Missing rows come back null from getRow and are
 			// skipped without a message.
 			for (int i = 1; i <= rows; i++) {
@@ -84,7 +84,7 @@ public class MaterialServlet {
 						// arrives as "1001.0". Cutting at the dot gives "1001". Any fraction is
 						// dropped, so 12.5 becomes "12".
 						if (0 ==materialIDCell.getCellType()) {// 如果excel中的单元格类型为数字
-							materialID = materialIDCell.getNumericCellValue() + "";
+							materialID = DataUtil.plainText(materialIDCell.getNumericCellValue());
 							materialID=materialID.substring(0, materialID.indexOf(".")).trim();
 						} else {
 							materialID =materialIDCell.getStringCellValue().trim();
@@ -98,6 +98,14 @@ public class MaterialServlet {
 						}else if (materialService.materialIDExist(materialID)) {
 							exceptionBuilder.append("此物料编码:"+materialID+"已存在；");
 							formWelled=false;
+						}else {
+							// lstPack holds the earlier rows of this sheet.
+							for (Object earlier : lstPack) {
+								if (materialID.equals(((MaterialVo) earlier).getMaterialID())) {
+									exceptionBuilder.append("此物料编码:"+materialID+"已存在；");
+									formWelled=false;
+								}
+							}
 						}
 					}
 					if (materialNameCell == null) {
@@ -105,7 +113,7 @@ public class MaterialServlet {
 						formWelled=false;
 					} else {
 						if (0 ==materialNameCell.getCellType()) {// 如果excel中的单元格类型为数字
-							materialName = materialNameCell.getNumericCellValue() + "";
+							materialName = DataUtil.plainText(materialNameCell.getNumericCellValue());
 							materialName=materialName.substring(0, materialName.indexOf(".")).trim();
 						} else {
 							materialName =materialNameCell.getStringCellValue().trim();
@@ -120,7 +128,7 @@ public class MaterialServlet {
 						formWelled=false;
 					} else {
 						if (0 ==materialGroupIDCell.getCellType()) {// 如果excel中的单元格类型为数字
-							materialGroupID = materialGroupIDCell.getNumericCellValue() + "";
+							materialGroupID = DataUtil.plainText(materialGroupIDCell.getNumericCellValue());
 							materialGroupID=materialGroupID.substring(0, materialGroupID.indexOf(".")).trim();
 						} else {
 							materialGroupID =materialGroupIDCell.getStringCellValue().trim();
@@ -141,7 +149,7 @@ public class MaterialServlet {
 						formWelled=false;
 					} else {
 						if (0 ==materialGroupNameCell.getCellType()) {// 如果excel中的单元格类型为数字
-							materialGroupName =materialGroupNameCell.getNumericCellValue() + "";
+							materialGroupName =DataUtil.plainText(materialGroupNameCell.getNumericCellValue());
 							materialGroupName=materialGroupName.substring(0, materialGroupName.indexOf(".")).trim();
 						} else {
 							materialGroupName =materialGroupNameCell.getStringCellValue().trim();
@@ -155,7 +163,7 @@ public class MaterialServlet {
 					// passes, but a non-blank value must already exist.
 					if(minUnitIDCell!=null) {
 						if (0 ==minUnitIDCell.getCellType()) {// 如果excel中的单元格类型为数字
-							minUnitID = minUnitIDCell.getNumericCellValue() + "";
+							minUnitID = DataUtil.plainText(minUnitIDCell.getNumericCellValue());
 							minUnitID=minUnitID.substring(0, minUnitID.indexOf(".")).trim();
 						} else {
 							minUnitID = minUnitIDCell.getStringCellValue().trim();
@@ -169,7 +177,7 @@ public class MaterialServlet {
 					}
 					if(recommandStoreCell!=null) {
 						if (0 ==recommandStoreCell.getCellType()) {// 如果excel中的单元格类型为数字
-							recommandStore =recommandStoreCell.getNumericCellValue() + "";
+							recommandStore =DataUtil.plainText(recommandStoreCell.getNumericCellValue());
 							recommandStore=recommandStore.substring(0, recommandStore.indexOf(".")).trim();
 						} else {
 							recommandStore = recommandStoreCell.getStringCellValue().trim();
@@ -183,7 +191,7 @@ public class MaterialServlet {
 					}
 					if(controlTypeCell!=null) {
 						if (0 ==controlTypeCell.getCellType()) {// 如果excel中的单元格类型为数字
-							controlType = controlTypeCell.getNumericCellValue() + "";
+							controlType = DataUtil.plainText(controlTypeCell.getNumericCellValue());
 							controlType=controlType.substring(0, controlType.indexOf(".")).trim();
 						} else {
 							controlType = controlTypeCell.getStringCellValue().trim();
@@ -316,9 +324,9 @@ public class MaterialServlet {
 				resp.flushBuffer();
 			}
 		}catch (Exception e){
-			// Any failure, including a failure while writing the response, is only printed. The
-			// client may get an empty or partial reply.
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

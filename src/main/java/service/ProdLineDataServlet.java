@@ -43,7 +43,7 @@ public class ProdLineDataServlet{
 			Map<String, String> pLineExcel=new HashMap<String, String>();
 			boolean formWelled=true;
 			//获取总行数
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Row 0 is treated as the header, so data starts at index 1. Rows that come back null
 			// from getRow are skipped without any message.
 			for (int i = 1; i <= rows; i++) {
@@ -92,7 +92,7 @@ public class ProdLineDataServlet{
 					if(factoryCDCell!=null){
 						//判断数据类型
 						if(0==factoryCDCell.getCellType()){
-							factoryCD=factoryCDCell.getNumericCellValue()+"";
+							factoryCD=DataUtil.plainText(factoryCDCell.getNumericCellValue());
 							//去除小数点
 							factoryCD=factoryCD.substring(0, factoryCD.indexOf(".")).trim();
 						}else {
@@ -107,7 +107,7 @@ public class ProdLineDataServlet{
 					if(factoryNameCell!=null){
 						//判断数据类型
 						if(0==factoryNameCell.getCellType()){
-							factoryName=factoryNameCell.getNumericCellValue()+"";
+							factoryName=DataUtil.plainText(factoryNameCell.getNumericCellValue());
 							//去除小数点
 							factoryName=factoryName.substring(0, factoryName.indexOf(".")).trim();
 						}else {
@@ -117,7 +117,7 @@ public class ProdLineDataServlet{
 					if(lineCDCell!=null){
 						//判断数据类型
 						if(0==lineCDCell.getCellType()){
-							lineCD=lineCDCell.getNumericCellValue()+"";
+							lineCD=DataUtil.plainText(lineCDCell.getNumericCellValue());
 							//去除小数点
 							lineCD=lineCD.substring(0, lineCD.indexOf(".")).trim();
 						}else {
@@ -135,7 +135,7 @@ public class ProdLineDataServlet{
 					if(lineNameCell!=null){
 						//判断数据类型
 						if(0==lineNameCell.getCellType()){
-							lineName=lineNameCell.getNumericCellValue()+"";
+							lineName=DataUtil.plainText(lineNameCell.getNumericCellValue());
 							//去除小数点
 							lineName=lineName.substring(0, lineName.indexOf(".")).trim();
 						}else {
@@ -153,7 +153,7 @@ public class ProdLineDataServlet{
 					if(lineTypeCDCell!=null){
 						//判断数据类型
 						if(0==lineTypeCDCell.getCellType()){
-							lineTypeCD=lineTypeCDCell.getNumericCellValue()+"";
+							lineTypeCD=DataUtil.plainText(lineTypeCDCell.getNumericCellValue());
 							//去除小数点
 							lineTypeCD=lineTypeCD.substring(0, lineTypeCD.indexOf(".")).trim();
 						}else {
@@ -175,7 +175,7 @@ public class ProdLineDataServlet{
 					if(lineTypeNameCell!=null){
 						//判断数据类型
 						if(0==lineTypeNameCell.getCellType()){
-							lineTypeName=lineTypeNameCell.getNumericCellValue()+"";
+							lineTypeName=DataUtil.plainText(lineTypeNameCell.getNumericCellValue());
 							//去除小数点
 							lineTypeName=lineTypeName.substring(0, lineTypeName.indexOf(".")).trim();
 						}else {
@@ -185,7 +185,7 @@ public class ProdLineDataServlet{
 					if(workShopCDCell!=null){
 						//判断数据类型
 						if(0==workShopCDCell.getCellType()){
-							workShopCD=workShopCDCell.getNumericCellValue()+"";
+							workShopCD=DataUtil.plainText(workShopCDCell.getNumericCellValue());
 							//去除小数点
 							workShopCD=workShopCD.substring(0, workShopCD.indexOf(".")).trim();
 						}else {
@@ -199,7 +199,7 @@ public class ProdLineDataServlet{
 					if(workShopNameCell!=null){
 						//判断数据类型
 						if(0==workShopNameCell.getCellType()){
-							workShopName=workShopNameCell.getNumericCellValue()+"";
+							workShopName=DataUtil.plainText(workShopNameCell.getNumericCellValue());
 							workShopName=workShopName.substring(0, workShopName.indexOf("."));
 						}else {
 							workShopName=workShopNameCell.getStringCellValue().trim();
@@ -208,7 +208,7 @@ public class ProdLineDataServlet{
 					if(locationCDCell!=null){
 						//判断数据类型
 						if(0==locationCDCell.getCellType()){
-							locationCD=locationCDCell.getNumericCellValue()+"";
+							locationCD=DataUtil.plainText(locationCDCell.getNumericCellValue());
 							//去除小数点
 							locationCD=locationCD.substring(0, locationCD.indexOf(".")).trim();
 						}else {
@@ -222,7 +222,7 @@ public class ProdLineDataServlet{
 					if(locationNameCell!=null){
 						//判断数据类型
 						if(0==locationNameCell.getCellType()){
-							locationName=locationNameCell.getNumericCellValue()+"";
+							locationName=DataUtil.plainText(locationNameCell.getNumericCellValue());
 							//去除小数点
 							locationName=locationName.substring(0, locationName.indexOf(".")).trim();
 						}else {
@@ -232,7 +232,7 @@ public class ProdLineDataServlet{
 					if(deviceNoCell!=null){
 						//判断数据类型
 						if(0==deviceNoCell.getCellType()){
-							deviceNo=deviceNoCell.getNumericCellValue()+"";
+							deviceNo=DataUtil.plainText(deviceNoCell.getNumericCellValue());
 							//去除小数点
 							deviceNo=deviceNo.substring(0, deviceNo.indexOf(".")).trim();
 						}else {
@@ -261,7 +261,7 @@ public class ProdLineDataServlet{
 					if(deviceNameCell!=null){
 						//判断数据类型
 						if(0==deviceNameCell.getCellType()){
-							deviceName=deviceNameCell.getNumericCellValue()+"";
+							deviceName=DataUtil.plainText(deviceNameCell.getNumericCellValue());
 							//去除小数点
 							deviceName=deviceName.substring(0, deviceName.indexOf(".")).trim();
 						}else {
@@ -271,7 +271,7 @@ public class ProdLineDataServlet{
 					if(isUsedCell!=null){
 						//判断数据类型
 						if(0==isUsedCell.getCellType()){
-							isUsed=isUsedCell.getNumericCellValue()+"";
+							isUsed=DataUtil.plainText(isUsedCell.getNumericCellValue());
 							//去除小数点
 							isUsed=isUsed.substring(0, isUsed.indexOf(".")).trim();
 						}else {
@@ -287,7 +287,7 @@ public class ProdLineDataServlet{
 					if(remarkCell!=null){
 						//判断数据类型
 						if(0==remarkCell.getCellType()){
-							remark=remarkCell.getNumericCellValue()+"";
+							remark=DataUtil.plainText(remarkCell.getNumericCellValue());
 							//去除小数点
 							remark=remark.substring(0, remark.indexOf(".")).trim();
 						}else {
@@ -391,9 +391,9 @@ public class ProdLineDataServlet{
 				resp.flushBuffer();
 			}
 		}catch (Exception e) {
-			// Any exception ends the import here and is only printed to standard output. Nothing
-			// is rethrown, so the caller cannot tell whether the batch or the response completed.
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

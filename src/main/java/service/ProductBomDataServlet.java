@@ -40,7 +40,7 @@ public class ProductBomDataServlet {
 			final MaterialDataService materialDataService = new MaterialDataService();
 			final StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled = true;
-			final int rows = sheet.getPhysicalNumberOfRows();
+			final int rows = sheet.getLastRowNum();
 			// Row 0 is the header, so reading starts at 1. Rows that getRow returns as null are
 			// skipped.
 			for (int i = 1; i <= rows; i++) {
@@ -80,8 +80,9 @@ public class ProductBomDataServlet {
 						if ("N/A".equals(parentBomCode)) {
 							pack.setParentBomName("无");
 						} else {
+							// An unknown parent has no name; the parent check after the loop reports it.
 							final ProductBomQueryResult b = productBomDataService.queryMaterialInfoByCode(parentBomCode);
-							pack.setParentBomName(b.getMaterialName());
+							pack.setParentBomName(b == null ? null : b.getMaterialName());
 						}
 					}
 					pack.setParentBomCode(parentBomCode);
@@ -212,7 +213,7 @@ public class ProductBomDataServlet {
 					for (int j = 0; j < lstPack.size(); j++) {
 						final ProductBomDataDTO pack2 = (ProductBomDataDTO)lstPack.get(j);
 						final String bomCode = pack2.getBomCode();
-						if (bomCode.equals(parentBom)) {
+						if (bomCode != null && bomCode.equals(parentBom)) {
 							exist = true;
 							break;
 						}
@@ -328,6 +329,8 @@ public class ProductBomDataServlet {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

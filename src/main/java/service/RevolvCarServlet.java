@@ -34,7 +34,7 @@ public class RevolvCarServlet {
 			RevolvCarService revolvCarService =  new RevolvCarService(); 
 			RevolvCarVO pack = null ;
 			boolean formWelled  =  true ;//表单是否填写正确标识符
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Starts at 1 because row 0 holds the column headers.
 			for(int i=1; i <= rows;i++){
 				exceptionBuilder =  null ;    
@@ -66,7 +66,7 @@ public class RevolvCarServlet {
 						// 1024 becomes "1024.0", and cutting at the first "." gives "1024". A
 						// value of 12.7 gives "12".
 						if(0 == carCodeCell.getCellType()){//表单中封装的数据是否为数值  
-							carCode = carCodeCell.getNumericCellValue()+"";  
+							carCode = DataUtil.plainText(carCodeCell.getNumericCellValue());  
 							carCode = carCode.substring(0, carCode.indexOf(".")).trim();  
 						}else{  
 							carCode = carCodeCell.getStringCellValue().trim();  
@@ -88,7 +88,7 @@ public class RevolvCarServlet {
 					}
 					if(carNameCell!=null){
 						if(0 == carNameCell.getCellType()){//表单中封装的数据是否为数值  
-							carName = carNameCell.getNumericCellValue()+"";  
+							carName = DataUtil.plainText(carNameCell.getNumericCellValue());  
 							carName = carName.substring(0, carName.indexOf(".")).trim();  
 						}else{  
 							carName = carNameCell.getStringCellValue().trim();  
@@ -103,7 +103,7 @@ public class RevolvCarServlet {
 					}
 					if(carBarCodeACell!=null){
 						if(0 == carBarCodeACell.getCellType()){//表单中封装的数据是否为数值  
-							carBarCodeA = carBarCodeACell.getNumericCellValue()+"";  
+							carBarCodeA = DataUtil.plainText(carBarCodeACell.getNumericCellValue());  
 							carBarCodeA = carBarCodeA.substring(0, carBarCodeA.indexOf(".")).trim();  
 						}else{  
 							carBarCodeA = carBarCodeACell.getStringCellValue().trim();  
@@ -118,7 +118,7 @@ public class RevolvCarServlet {
 					}
 					if(carBarCodeBCell!=null){
 						if(0 == carBarCodeBCell.getCellType()){//表单中封装的数据是否为数值  
-							carBarCodeB = carBarCodeBCell.getNumericCellValue()+"";  
+							carBarCodeB = DataUtil.plainText(carBarCodeBCell.getNumericCellValue());  
 							carBarCodeB = carBarCodeB.substring(0, carBarCodeB.indexOf(".")).trim();  
 						}else{  
 							carBarCodeB = carBarCodeBCell.getStringCellValue().trim();  
@@ -135,7 +135,7 @@ public class RevolvCarServlet {
 					// present, non-numeric cell fails.
 					if(carLayerQtyCell != null){
 						if(0 == carLayerQtyCell.getCellType()){//表单中封装的数据是否为数值  
-							carLayerQty = carLayerQtyCell.getNumericCellValue()+"";  
+							carLayerQty = DataUtil.plainText(carLayerQtyCell.getNumericCellValue());  
 							carLayerQty = carLayerQty.substring(0, carLayerQty.indexOf(".")).trim();  
 						}else{  
 							exceptionBuilder.append("周转车层数格式不正确，请填写正确的周转车层数；");
@@ -144,7 +144,7 @@ public class RevolvCarServlet {
 					}
 					if(preLayerQtyCell != null){
 						if(0 == preLayerQtyCell.getCellType()){//表单中封装的数据是否为数值  
-							preLayerQty = preLayerQtyCell.getNumericCellValue()+"";  
+							preLayerQty = DataUtil.plainText(preLayerQtyCell.getNumericCellValue());  
 							preLayerQty = preLayerQty.substring(0, preLayerQty.indexOf(".")).trim();  
 						}else{  
 							exceptionBuilder.append("周转车每层挂篮数格式不正确，请填写正确的周转车每层挂篮数；");
@@ -155,7 +155,7 @@ public class RevolvCarServlet {
 					// must read 是, 否, Y or N, so a blank text cell fails.
 					if(isUsedCell != null){
 						if(0 == isUsedCell.getCellType()){//表单中封装的数据是否为数值  
-							isUsed = isUsedCell.getNumericCellValue()+"";  
+							isUsed = DataUtil.plainText(isUsedCell.getNumericCellValue());  
 							isUsed = isUsed.substring(0, isUsed.indexOf(".")).trim();  
 						}else{  
 							isUsed = isUsedCell.getStringCellValue().trim();  
@@ -167,7 +167,7 @@ public class RevolvCarServlet {
 					}
 					if(remarkCell != null){
 						if(0 == remarkCell.getCellType()){//表单中封装的数据是否为数值  
-							remark = remarkCell.getNumericCellValue()+"";  
+							remark = DataUtil.plainText(remarkCell.getNumericCellValue());  
 							remark = remark.substring(0, remark.indexOf(".")).trim();  
 						}else{  
 							remark = remarkCell.getStringCellValue().trim();  
@@ -248,9 +248,9 @@ public class RevolvCarServlet {
 				resp.flushBuffer();
 			}
 		} catch (Exception e) {
-			// Any failure, including one in the save or the download, is only printed here, and no
-			// error reaches the response.
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		} 
 	}
 }

@@ -40,7 +40,7 @@ public class StackMaterialServlet {
 			Map<String, String> pStackMaterialExcel = new HashMap<String, String>();
 			
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Row 0 is the header. sheet.getRow gives null for a row that does not exist, and such
 			// rows are skipped.
 			for (int i = 1; i <= rows; i++) {
@@ -82,7 +82,7 @@ public class StackMaterialServlet {
 						// Type 0 is a numeric cell. The double is printed and cut at the dot, so
 						// 12345.0 becomes "12345". Text cells are only trimmed.
 						if(0 == proudctCodeCell.getCellType()) {
-							proudctCode = proudctCodeCell.getNumericCellValue()+"";
+							proudctCode = DataUtil.plainText(proudctCodeCell.getNumericCellValue());
 							proudctCode = proudctCode.substring(0,proudctCode.indexOf(".")).trim();
 						}else {
 							proudctCode = proudctCodeCell.getStringCellValue().trim();
@@ -100,7 +100,7 @@ public class StackMaterialServlet {
 		
 					if (productNameCell != null) {
 						if(0 == productNameCell.getCellType()) {
-							productName = productNameCell.getNumericCellValue()+"";
+							productName = DataUtil.plainText(productNameCell.getNumericCellValue());
 							productName = productName.substring(0,productName.indexOf(".")).trim();
 						}else {
 							productName = productNameCell.getStringCellValue().trim();
@@ -109,7 +109,7 @@ public class StackMaterialServlet {
 		
 					if (deviceCDCell != null) {
 						if(0 == deviceCDCell.getCellType()) {
-							deviceCD = deviceCDCell.getNumericCellValue()+"";
+							deviceCD = DataUtil.plainText(deviceCDCell.getNumericCellValue());
 							deviceCD = deviceCD.substring(0,deviceCD.indexOf(".")).trim();
 						}else {
 							deviceCD = deviceCDCell.getStringCellValue().trim();
@@ -125,7 +125,7 @@ public class StackMaterialServlet {
 		
 					if (deviceNameCell != null) {
 						if(0 == deviceNameCell.getCellType()) {
-							deviceName = deviceNameCell.getNumericCellValue()+"";
+							deviceName = DataUtil.plainText(deviceNameCell.getNumericCellValue());
 							deviceName = deviceName.substring(0,deviceName.indexOf(".")).trim();
 						}else {
 							deviceName = deviceNameCell.getStringCellValue().trim();
@@ -134,7 +134,7 @@ public class StackMaterialServlet {
 		
 					if (areaCell != null) {
 						if(0 == areaCell.getCellType()) {
-							area = areaCell.getNumericCellValue()+"";
+							area = DataUtil.plainText(areaCell.getNumericCellValue());
 							area = area.substring(0,area.indexOf(".")).trim();
 						}else {
 							area = areaCell.getStringCellValue().trim();
@@ -150,7 +150,7 @@ public class StackMaterialServlet {
 		
 					if (stackCodeCell != null) {
 						if(0 == stackCodeCell.getCellType()) {
-							stackCode = stackCodeCell.getNumericCellValue()+"";
+							stackCode = DataUtil.plainText(stackCodeCell.getNumericCellValue());
 							stackCode = stackCode.substring(0,stackCode.indexOf(".")).trim();
 						}else {
 							stackCode = stackCodeCell.getStringCellValue().trim();
@@ -165,7 +165,7 @@ public class StackMaterialServlet {
 		
 					if (stackNameCell != null) {
 						if(0 == stackNameCell.getCellType()) {
-							stackName = stackNameCell.getNumericCellValue()+"";
+							stackName = DataUtil.plainText(stackNameCell.getNumericCellValue());
 							stackName = stackName.substring(0,stackName.indexOf(".")).trim();
 						}else {
 							stackName = stackNameCell.getStringCellValue().trim();
@@ -174,7 +174,7 @@ public class StackMaterialServlet {
 		
 					if (materialCodeCell != null) {
 						if(0 == materialCodeCell.getCellType()) {
-							materialCode = materialCodeCell.getNumericCellValue()+"";
+							materialCode = DataUtil.plainText(materialCodeCell.getNumericCellValue());
 							materialCode = materialCode.substring(0,materialCode.indexOf(".")).trim();
 						}else {
 							materialCode = materialCodeCell.getStringCellValue().trim();
@@ -190,7 +190,7 @@ public class StackMaterialServlet {
 		
 					if (materialNameCell != null) {
 						if(0 == materialNameCell.getCellType()) {
-							materialName = materialNameCell.getNumericCellValue()+"";
+							materialName = DataUtil.plainText(materialNameCell.getNumericCellValue());
 							materialName = materialName.substring(0,materialName.indexOf(".")).trim();
 						}else {
 							materialName = materialNameCell.getStringCellValue().trim();
@@ -199,7 +199,7 @@ public class StackMaterialServlet {
 		
 					if (sd_sideCell != null) {
 						if(0 == sd_sideCell.getCellType()) {
-							sd_side = sd_sideCell.getNumericCellValue()+"";
+							sd_side = DataUtil.plainText(sd_sideCell.getNumericCellValue());
 							sd_side = sd_side.substring(0,sd_side.indexOf(".")).trim();
 						}else {
 							sd_side = sd_sideCell.getStringCellValue().trim();
@@ -212,7 +212,7 @@ public class StackMaterialServlet {
 					
 					if (unit_qtyCell != null) {
 						if(0 == unit_qtyCell.getCellType()) {
-							unit_qty = unit_qtyCell.getNumericCellValue()+"";
+							unit_qty = DataUtil.plainText(unit_qtyCell.getNumericCellValue());
 							unit_qty = unit_qty.substring(0,unit_qty.indexOf(".")).trim();
 						}else {
 							unit_qty = unit_qtyCell.getStringCellValue().trim();
@@ -225,7 +225,7 @@ public class StackMaterialServlet {
 					
 					if (replace_matCell != null) {
 						if(0 == replace_matCell.getCellType()) {
-							replace_mat = replace_matCell.getNumericCellValue()+"";
+							replace_mat = DataUtil.plainText(replace_matCell.getNumericCellValue());
 							replace_mat = replace_mat.substring(0,replace_mat.indexOf(".")).trim();
 						}else {
 							replace_mat = replace_matCell.getStringCellValue().trim();
@@ -378,9 +378,9 @@ public class StackMaterialServlet {
 				resp.flushBuffer();
 			}
 		} catch (Exception e) {
-			// Any exception, including one while writing the response, is only printed. The method
-			// returns normally, and the caller gets no signal.
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class StencilDataServlet {
 			StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled = true;
 			
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			
 			// Row 0 is the header, so data starts at 1. Rows that sheet.getRow returns as null are
 			// skipped and never reach either list.
@@ -299,6 +299,8 @@ public class StencilDataServlet {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 

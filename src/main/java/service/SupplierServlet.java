@@ -39,16 +39,17 @@ public class SupplierServlet {
         try{
             SupplierService service= new SupplierService();
             boolean formWelled = true;
-            // This counts only the rows present in the file. Rows are then read by index from 1 up
-            // to that count, and row 0 is the header.
-            int rows = sheet.getPhysicalNumberOfRows();
+            // The last row index. Rows are read by index from 1 up to it, and row 0 is the header.
+            int rows = sheet.getLastRowNum();
             // lstPack1 gets one material entry for every non-null row, whether it passed or
             // failed. lstExecptionPack1 gets only the failing ones. An empty lstExecptionPack1 is
             // the sole condition for saving.
             List lstPack1 = new ArrayList();
             List lstExecptionPack1 = new ArrayList();
+            // Supplier codes of the earlier rows, so a code repeated in the sheet is caught.
+            List<String> suppliers = new ArrayList<String>();
             //遍历行，跳过表头
-            for (int i = 1; i < rows; i++) {
+            for (int i = 1; i <= rows; i++) {
                 SupplierVO supplierVO = new SupplierVO();
                 SupplierMaterialVO supplierMaterialVO = new SupplierMaterialVO();
                 // 读取当前行
@@ -86,7 +87,6 @@ public class SupplierServlet {
                     String minPackage = "";
                     String supplierMaterial = "";
                     int minPackage1 = 0;
-                    List<String> suppliers = new ArrayList<String>();
                     boolean Existssupplier = false;
                     // Collects every message for this row, each ending in "；". It ends up as the
                     // row's detail text in the result sheet.
@@ -100,7 +100,7 @@ public class SupplierServlet {
                         // double, so the fractional part is cut off: 1001.0 gives "1001.0", which
                         // becomes "1001".
                         if (0 == supplierCodeCell.getCellType()) {
-                            supplierCode = supplierCodeCell.getNumericCellValue() + "";
+                            supplierCode = DataUtil.plainText(supplierCodeCell.getNumericCellValue());
                             supplierCode = supplierCode.substring(0, supplierCode.indexOf(".")).trim();
 
                         } else {
@@ -124,7 +124,7 @@ public class SupplierServlet {
                         formWelled = false;
                     } else {
                         if (0 == materialCodeCell.getCellType()) {
-                            materialCode = materialCodeCell.getNumericCellValue() + "";
+                            materialCode = DataUtil.plainText(materialCodeCell.getNumericCellValue());
                             materialCode = materialCode.substring(0, materialCode.indexOf(".")).trim();
 
                         } else {
@@ -146,7 +146,7 @@ public class SupplierServlet {
                     //供应商类型是否存在
                     if (supplierTypeCell != null) {
                         if (0 == supplierTypeCell.getCellType()) {
-                            supplierType = supplierTypeCell.getNumericCellValue() + "";
+                            supplierType = DataUtil.plainText(supplierTypeCell.getNumericCellValue());
                             supplierType = supplierType.substring(0, supplierType.indexOf(".")).trim();
 
                         } else {
@@ -154,7 +154,7 @@ public class SupplierServlet {
 
                         }
                         if (supplierType.equals("")) {
-                            return;
+                            // A blank type is not checked, the same as a missing cell.
                         } else {
                             // The type code is looked up under the fixed category "CSP01".
                             if (!service.supplierTypeExist("CSP01", supplierType)) {
@@ -167,15 +167,15 @@ public class SupplierServlet {
                     //判断最小包装为数值
                     if (minPackageCell != null) {
                         if (0 == minPackageCell.getCellType()) {
-                            minPackage = minPackageCell.getNumericCellValue() + "";
+                            minPackage = DataUtil.plainText(minPackageCell.getNumericCellValue());
                             minPackage = minPackage.substring(0, minPackage.indexOf(".")).trim();
 
                         } else {
                             minPackage = minPackageCell.getStringCellValue().trim();
 
                         }
-                        if (supplierType.equals("")) {
-                            return;
+                        if (minPackage.equals("")) {
+                            // A blank package is not checked and stays 0, the same as a missing cell.
                         } else {
                             // A text or numeric value passes only if ValidUtility.isNumber accepts
                             // it. minPackage1 stays 0 when the cell is missing or the check fails.
@@ -204,11 +204,14 @@ public class SupplierServlet {
 
                         if (supplierCode.equals(suppliers.get(index))) {
                             Existssupplier = true;
-                            return;
+                            exceptionBuilder.append("供应商编码:" + supplierCode + "在表格中重复；");
+                            formWelled = false;
+                            break;
                         } else {
                             Existssupplier = false;
                         }
                     }
+                    suppliers.add(supplierCode);
                     if (!Existssupplier) {
                         supplierVO.setSupplierCode(supplierCode);
                         supplierVO.setSupplierName(supplierName);
@@ -335,6 +338,8 @@ public class SupplierServlet {
             }
         }catch (Exception e) {
             System.out.println("异常信息："+e.toString());
+            // Rethrown, so the caller gets a server error rather than an empty reply.
+            throw new RuntimeException("导入失败：" + e, e);
         }
 
     }

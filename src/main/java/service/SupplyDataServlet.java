@@ -32,9 +32,9 @@ public class SupplyDataServlet {
 		try{
 			SupplyDataService supplyDataService = new SupplyDataService();
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Starts at 1 to skip the header row. Null rows are skipped. The upper bound is the
-			// physical row count, not the last row index.
+			// last row index.
 			for (int i = 1; i <= rows; i++) {
 				SupplyDataVO pack = new SupplyDataVO();
 				Row row = sheet.getRow(i);
@@ -276,9 +276,9 @@ public class SupplyDataServlet {
 				resp.flushBuffer();
 			}
 		}catch(Exception e){
-			// Any failure ends the import here with only a console message, and nothing is sent to
-			// the client.
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}		
 	}
 }

@@ -47,7 +47,10 @@ public abstract class ImportTestSupport {
 		sql("DROP ALL OBJECTS", "RUNSCRIPT FROM 'classpath:schema.sql'");
 	}
 
-	/** A workbook whose first row is a header and the others hold the given cells (null: no cell). */
+	/**
+	 * A workbook whose first row is a header and the others hold the given cells (null: no cell). A
+	 * null row leaves a gap: the sheet has no row there.
+	 */
 	protected static byte[] workbook(Object[]... rows) throws Exception {
 		Workbook wb = new XSSFWorkbook();
 		Sheet sheet = wb.createSheet();
@@ -55,11 +58,16 @@ public abstract class ImportTestSupport {
 		dateStyle.setDataFormat((short) 14);
 		sheet.createRow(0).createCell(0).setCellValue("header");
 		for (int r = 0; r < rows.length; r++) {
+			if (rows[r] == null) {
+				continue;
+			}
 			Row row = sheet.createRow(r + 1);
 			for (int c = 0; c < rows[r].length; c++) {
 				Object value = rows[r][c];
 				if (value instanceof Number) {
 					row.createCell(c).setCellValue(((Number) value).doubleValue());
+				} else if (value instanceof Boolean) {
+					row.createCell(c).setCellValue((Boolean) value);
 				} else if (value instanceof Date) {
 					Cell cell = row.createCell(c);
 					cell.setCellValue((Date) value);
@@ -79,6 +87,18 @@ public abstract class ImportTestSupport {
 	 * sheet, or null when the answer is empty.
 	 */
 	protected static Sheet upload(String kind, byte[] file) throws Exception {
+		HttpURLConnection conn = post(kind, file);
+		assertEquals(200, conn.getResponseCode());
+		byte[] answer = IOUtils.toByteArray(conn.getInputStream());
+		return answer.length == 0 ? null : WorkbookFactory.create(new ByteArrayInputStream(answer)).getSheetAt(0);
+	}
+
+	/** The status of the answer to an upload. */
+	protected static int status(String kind, byte[] file) throws Exception {
+		return post(kind, file).getResponseCode();
+	}
+
+	private static HttpURLConnection post(String kind, byte[] file) throws Exception {
 		String boundary = "----import" + System.nanoTime();
 		HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:" + port + "/import").openConnection();
 		conn.setDoOutput(true);
@@ -90,9 +110,7 @@ public abstract class ImportTestSupport {
 			out.write(file);
 			out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
 		}
-		assertEquals(200, conn.getResponseCode());
-		byte[] answer = IOUtils.toByteArray(conn.getInputStream());
-		return answer.length == 0 ? null : WorkbookFactory.create(new ByteArrayInputStream(answer)).getSheetAt(0);
+		return conn;
 	}
 
 	/** The text of a cell of the answer sheet. */

@@ -154,7 +154,7 @@ public class PositMaterialDao extends BaseDao {
  	}
     
     /**
-     * Returns how many feeders carry this label, 0 when none.
+     * Returns how many feeders carry this label on this feed track, 0 when none.
      */
     public int checkFdlbFeedPW(String fd_lb, String feed_pw) throws Exception {
  		ResultSet rs = null;
@@ -166,10 +166,11 @@ public class PositMaterialDao extends BaseDao {
  		try {
  			StringBuilder sb = new StringBuilder(200);
  			sb.append("SELECT COUNT(*) FROM MES1.R_MES_FEEDER_T ");
- 			sb.append("WHERE FD_LB = ? ");
+ 			sb.append("WHERE FD_LB = ? AND FEED_PW = ? ");
  			conn = getDataSource().getConnection();
  			stat = conn.prepareStatement(sb.toString());
  			stat.setString(1, fd_lb);
+ 			stat.setString(2, feed_pw);
  			rs = stat.executeQuery();
 
  			rs.next();

@@ -39,7 +39,7 @@ public class FeederDataServlet {
 			FeederDataService feederDataService = new FeederDataService();
 			StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Row 0 holds the headers, so data starts at 1. Gaps come back from getRow as null and
 			// are skipped.
 			for (int i = 1; i <= rows; i++) {
@@ -90,10 +90,23 @@ public class FeederDataServlet {
 					pack.setFd_ty(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(6)));
 					// 飞达状态
 					pack.setFd_st(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(7)));
+					// A bad count still stores 0, so the error sheet can show the row.
 					// 使用次数
-					pack.setUse_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(8))));
+					try {
+						pack.setUse_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(8))));
+					} catch (NumberFormatException e) {
+						pack.setUse_num(0);
+						exceptionBuilder.append("使用次数必须是整数!");
+						formWelled = false;
+					}
 					// 标准次数
-					pack.setCrite_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(9))));
+					try {
+						pack.setCrite_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(9))));
+					} catch (NumberFormatException e) {
+						pack.setCrite_num(0);
+						exceptionBuilder.append("标准次数必须是整数!");
+						formWelled = false;
+					}
 					
 					
 					if (!formWelled) {
@@ -207,10 +220,10 @@ public class FeederDataServlet {
 				resp.flushBuffer();
 			}
 		} catch (Exception e) {
-			// Any exception stops the import and is only logged here. This includes
-			// Integer.parseInt failing on an empty or non-numeric count in column 8 or 9.
 			e.printStackTrace();
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class IntechMaterialDataServlet {
             MaterialDataService materialDataService = new MaterialDataService();
             StringBuilder exceptionBuilder = new StringBuilder();
             boolean formWelled = true;
-            int rows = sheet.getPhysicalNumberOfRows();
+            int rows = sheet.getLastRowNum();
             // Row 0 holds the headers, so data starts at 1. Rows that getRow returns as null are
             // skipped.
             for (int i = 1; i <= rows; i++) {
@@ -271,10 +271,10 @@ public class IntechMaterialDataServlet {
                 resp.flushBuffer();
             }
         } catch (Exception e) {
-            // Any exception from a lookup, the batch save or the write stops the import and is
-            // only logged here.
             e.printStackTrace();
             System.out.println("异常信息：" + e.toString());
+            // Rethrown, so the caller gets a server error rather than an empty reply.
+            throw new RuntimeException("导入失败：" + e, e);
         }
     }
 }

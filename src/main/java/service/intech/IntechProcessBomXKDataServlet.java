@@ -38,8 +38,8 @@ public class IntechProcessBomXKDataServlet {
 			StringBuilder exceptionBuilder = new StringBuilder();
 			Map<String,Object>  map = new HashMap<String,Object>();
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();
-			// Row 0 is taken as the header. An index past the last row gets null from getRow and
+			int rows = sheet.getLastRowNum();
+			// Row 0 is taken as the header. A row that does not exist gets null from getRow and
 			// is skipped by the null check below.
 			for(int i=1;i<=rows;i++){
 				// Cleared for each row, so a row's detail lists only its own messages.
@@ -71,7 +71,7 @@ public class IntechProcessBomXKDataServlet {
 						// For example, 12345.0 is cut at the '.' to give "12345". The same
 						// conversion is used for every column below.
 						if (prod_codeCell.getCellType() == Cell.CELL_TYPE_NUMERIC) { //判断是否为数值，若是数值类型则执行if语句内的操作
-							prod_code = prod_codeCell.getNumericCellValue() + "";
+							prod_code = DataUtil.plainText(prod_codeCell.getNumericCellValue());
 							
 						prod_code=prod_code.substring(0,prod_code.indexOf(".")).trim();
 						}else{
@@ -91,11 +91,14 @@ public class IntechProcessBomXKDataServlet {
 					    	exceptionBuilder.append("产品编码不存在工序表!");
 					    	formWelled = false;
 					    } 
+					}else{
+						exceptionBuilder.append("产品编码不能为空或者格式不正确，请填写正确的产品编码；");
+						formWelled = false;
 					}
 					//追溯方式
 					if(trace_wayCell!=null){
 						if (trace_wayCell.getCellType() == Cell.CELL_TYPE_NUMERIC) { //判断是否为数值，若是数值类型则执行if语句内的操作
-							trace_way = trace_wayCell.getNumericCellValue() + "";
+							trace_way = DataUtil.plainText(trace_wayCell.getNumericCellValue());
 							trace_way=trace_way.substring(0,trace_way.indexOf(".")).trim();
 						}else{
 							trace_way=trace_wayCell.getStringCellValue().trim();
@@ -107,12 +110,15 @@ public class IntechProcessBomXKDataServlet {
 							exceptionBuilder.append("追溯方式不能为空!");
 					    	formWelled = false;
 						}
+					}else{
+						exceptionBuilder.append("追溯方式不能为空!");
+						formWelled = false;
 					}
 					
 					//工序编号
 					if(seqCell!=null){
 						if (seqCell.getCellType() == Cell.CELL_TYPE_NUMERIC) { //判断是否为数值，若是数值类型则执行if语句内的操作
-							seq = seqCell.getNumericCellValue() + "";
+							seq = DataUtil.plainText(seqCell.getNumericCellValue());
 							seq=seq.substring(0,seq.indexOf(".")).trim();
 						}else{
 							seq=seqCell.getStringCellValue().trim();
@@ -140,13 +146,16 @@ public class IntechProcessBomXKDataServlet {
 							exceptionBuilder.append("工序编号不能为空!");
 					    	formWelled = false;
 						}
+					}else{
+						exceptionBuilder.append("工序编号不能为空!");
+						formWelled = false;
 					}
 					
 					
 					//物料编号
 					if(bom_cdCell!=null){
 						if (bom_cdCell.getCellType() == Cell.CELL_TYPE_NUMERIC) { //判断是否为数值，若是数值类型则执行if语句内的操作
-							bom_cd = bom_cdCell.getNumericCellValue() + "";
+							bom_cd = DataUtil.plainText(bom_cdCell.getNumericCellValue());
 							bom_cd=bom_cd.substring(0,bom_cd.indexOf(".")).trim();
 						}else{
 							bom_cd=bom_cdCell.getStringCellValue().trim();
@@ -172,52 +181,76 @@ public class IntechProcessBomXKDataServlet {
 							exceptionBuilder.append("物料编号不能为空!");
 					    	formWelled = false;
 						}
+					}else{
+						exceptionBuilder.append("物料编号不能为空!");
+						formWelled = false;
 					}
 					//装配顺序
 					if(asmbly_sortCell!=null){
 						if (asmbly_sortCell.getCellType() == Cell.CELL_TYPE_NUMERIC) { //判断是否为数值，若是数值类型则执行if语句内的操作
-							asmbly_sort = asmbly_sortCell.getNumericCellValue() + "";
+							asmbly_sort = DataUtil.plainText(asmbly_sortCell.getNumericCellValue());
 							asmbly_sort=asmbly_sort.substring(0,asmbly_sort.indexOf(".")).trim();
 						}else{
 							asmbly_sort=asmbly_sortCell.getStringCellValue().trim();
 							
 						}
 						if(asmbly_sort!=null && !"".equals(asmbly_sort)){
-							// Must be an integer. Any other text throws and ends the import in the
-							// outer catch.
-							pack.setAsmbly_sort(Integer.parseInt(asmbly_sort));
+							// Must be an integer. Any other text fails the row.
+							try {
+								pack.setAsmbly_sort(Integer.parseInt(asmbly_sort));
+							} catch (NumberFormatException e) {
+								exceptionBuilder.append("装配顺序必须是整数!");
+								formWelled = false;
+							}
 						}else{
 							exceptionBuilder.append("装配顺序不能为空!");
 					    	formWelled = false;
 						}
+					}else{
+						exceptionBuilder.append("装配顺序不能为空!");
+						formWelled = false;
 					}
 					//数量
 					if(unit_qtyCell!=null){
 						if (unit_qtyCell.getCellType() == Cell.CELL_TYPE_NUMERIC) { //判断是否为数值，若是数值类型则执行if语句内的操作
-							unit_qty = unit_qtyCell.getNumericCellValue() + "";
+							unit_qty = DataUtil.plainText(unit_qtyCell.getNumericCellValue());
 							unit_qty=unit_qty.substring(0,unit_qty.indexOf(".")).trim();
 						}else{
 							unit_qty=unit_qtyCell.getStringCellValue().trim();
 							
 						}
 						if(unit_qty!=null && !"".equals(unit_qty)){
-							pack.setUnit_qty(Integer.parseInt(unit_qty));
+							try {
+								pack.setUnit_qty(Integer.parseInt(unit_qty));
+							} catch (NumberFormatException e) {
+								exceptionBuilder.append("装配数量必须是整数!");
+								formWelled = false;
+							}
 						}else{
 							exceptionBuilder.append("装配数量不能为空!");
 					    	formWelled = false;
 						}
+					}else{
+						exceptionBuilder.append("装配数量不能为空!");
+						formWelled = false;
 					}
 					//版本号
 					if(versionCell!=null){
 						if (versionCell.getCellType() == Cell.CELL_TYPE_NUMERIC) { //判断是否为数值，若是数值类型则执行if语句内的操作
-							version = versionCell.getNumericCellValue() + "";
+							version = DataUtil.plainText(versionCell.getNumericCellValue());
 							version=version.substring(0,version.indexOf(".")).trim();
 						}else{
 							version=versionCell.getStringCellValue().trim();
 							
 						}
 						if(version!=null && !"".equals(version)){
-							pack.setVersion(Integer.parseInt(version));
+							try {
+								pack.setVersion(Integer.parseInt(version));
+							} catch (NumberFormatException e) {
+								exceptionBuilder.append("工序物料版本号必须是整数!");
+								// Emptied so the version check below fails the row without parsing it again.
+								version = "";
+							}
 						}else{
 							exceptionBuilder.append("工序物料版本号不能为空!");
 					    	formWelled = false;
@@ -375,6 +408,8 @@ public class IntechProcessBomXKDataServlet {
 		}catch(Exception e){
 			e.printStackTrace();
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 		
 	}

@@ -31,8 +31,8 @@ public class IntechProductBomDataServlet {
 			ProductBomService productBomService=new ProductBomService(); 	
 			StringBuilder exceptionBuilder = new StringBuilder();	
 			boolean formWelled = true;
-			int rows = sheet.getPhysicalNumberOfRows();			
-			// Row 0 is the header. An index past the last row gets null from getRow and is
+			int rows = sheet.getLastRowNum();			
+			// Row 0 is the header. A row that does not exist gets null from getRow and is
 			// skipped.
 			for(int i=1;i<=rows;i++){
 				exceptionBuilder.delete(0, exceptionBuilder.length());
@@ -119,7 +119,14 @@ public class IntechProductBomDataServlet {
 					 }
 					}
 					//单机用量
-					pack.setUnit_qty(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(7))));
+					try {
+						pack.setUnit_qty(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(7))));
+					} catch (NumberFormatException e) {
+						// 0 keeps the row printable in the error sheet.
+						pack.setUnit_qty(0);
+						exceptionBuilder.append("单机用量必须是整数!");
+						formWelled = false;
+					}
 					
 					//周期
 					pack.setMd_cl(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(8)));
@@ -262,6 +269,8 @@ public class IntechProductBomDataServlet {
 		}catch(Exception e){
 			e.printStackTrace();
 			System.out.println("异常信息："+e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 		
 	}

@@ -28,7 +28,7 @@ public class OrderTempDataServlet {
 	 * Imports order temp rows from the sheet. Every parsed row goes into lstPack, and rows with
 	 * errors also go into lstExecptionPack. If that list is empty, the rows are saved in one batch
 	 * and a one-cell success workbook is returned. Otherwise all rows are sent back with their
-	 * detail text. Errors are only printed, never rethrown.
+	 * detail text. Errors are printed and rethrown.
 	 */
 	public static void importOrderTempData(Sheet sheet, List lstPack, List lstExecptionPack, HttpServletRequest req,
 			HttpServletResponse resp) {
@@ -37,7 +37,7 @@ public class OrderTempDataServlet {
 			StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled = true;
 
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			// Starts at 1 to skip the header row. Rows absent from the sheet come back null from
 			// getRow and are skipped below.
 			for (int i = 1; i <= rows; i++) {
@@ -194,12 +194,12 @@ public class OrderTempDataServlet {
 				resp.flushBuffer();
 			}
 		} catch (Exception e) {
-			// The response may already be partly written when this runs, and the caller gets no
-			// signal that the import failed.
 			e.printStackTrace();
 			System.out.println("异常信息：" + e.toString());
 
 
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 
 	}

@@ -38,7 +38,7 @@ public class PositMaterialDataServlet {
             StringBuilder exceptionBuilder = new StringBuilder();
             boolean formWelled = true;
 
-            int rows = sheet.getPhysicalNumberOfRows();
+            int rows = sheet.getLastRowNum();
             // Starts at 1 to skip the header row. Rows absent from the sheet are null and skipped.
             for (int i = 1; i <= rows; i++) {
                 // Cleared per row so one row's messages are not reported against the next.
@@ -98,9 +98,15 @@ public class PositMaterialDataServlet {
                     pack.setFeed_pw(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(9))); // 飞达轨道
                     pack.setMat_cd(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(10))); // 材料编码
                     pack.setPosit_no(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(11))); // 位置号
-                    // Quantity must be whole-number text. An empty value or "2.5" makes parseInt
-                    // throw, which ends the whole import in the outer catch with no rows saved.
-                    pack.setQty(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(12)))); // 用量
+                    // Quantity must be whole-number text. An empty value or "2.5" fails the row and
+                    // stores 0, so the error sheet can show it.
+                    try {
+                        pack.setQty(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(12)))); // 用量
+                    } catch (NumberFormatException e) {
+                        pack.setQty(0);
+                        exceptionBuilder.append("用量必须是整数!");
+                        formWelled = false;
+                    }
                     pack.setMo(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(13))); // 备注
                     pack.setPgt_nvg(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(14))); // 正反面
 
@@ -228,10 +234,10 @@ public class PositMaterialDataServlet {
                 resp.flushBuffer();
             }
         } catch (Exception e) {
-            // By now the response may be partly written, and the caller gets no signal that the
-            // import failed.
             e.printStackTrace();
             System.out.println("异常信息：" + e.toString());
+            // Rethrown, so the caller gets a server error rather than an empty reply.
+            throw new RuntimeException("导入失败：" + e, e);
         }
     }
 

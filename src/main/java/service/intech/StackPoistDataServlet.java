@@ -39,7 +39,7 @@ public class StackPoistDataServlet {
 			StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled = true;
 			// 第0行为标题，数据从第1行开始
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			for (int i = 1; i <= rows; i++) {
 				// The builder and flag are reused for every row, so they are cleared here;
 				// otherwise one row's messages would carry into the next.
@@ -169,6 +169,8 @@ public class StackPoistDataServlet {
 		}catch(Exception e){
 			e.printStackTrace();
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 

@@ -7,6 +7,7 @@ import helper.DataUtil;
 import ixvaRen.Stencle;
 
 import java.io.OutputStream;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -31,7 +32,7 @@ public class StencleDataServlet {
 	
 	/**
 	 * Rows are saved only if none of them failed validation. An exception on any row ends the
-	 * whole import in the catch below, where it is only printed, and no file is written.
+	 * whole import in the catch below, where it is printed and rethrown, and no file is written.
 	 */
 	public static void importFeederData(Sheet sheet, List lstPack, List lstExecptionPack, 
 			HttpServletRequest req, HttpServletResponse resp){
@@ -40,7 +41,7 @@ public class StencleDataServlet {
 			StringBuilder exceptionBuilder = new StringBuilder();
 			boolean formWelled = true;
 			// 第0行为标题，数据从第1行开始
-			int rows = sheet.getPhysicalNumberOfRows();
+			int rows = sheet.getLastRowNum();
 			for (int i = 1; i <= rows; i++) {
 				// The builder and flag are shared across rows and must be cleared here, or one
 				// row's messages would leak into the next.
@@ -93,18 +94,32 @@ public class StencleDataServlet {
 					pack.setSc_ty(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(4)));
 					//钢网状态sc_st
 					pack.setSc_st(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(5)));
+					// A bad count still stores 0, so the error sheet can show the row.
 					//使用次数use_num(int)
-					pack.setUse_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(6))));
+					try {
+						pack.setUse_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(6))));
+					} catch (NumberFormatException e) {
+						pack.setUse_num(0);
+						exceptionBuilder.append("使用次数必须是整数!");
+						formWelled = false;
+					}
 					//标准次数crite_num(int)
-					pack.setCrite_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(7))));
+					try {
+						pack.setCrite_num(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(7))));
+					} catch (NumberFormatException e) {
+						pack.setCrite_num(0);
+						exceptionBuilder.append("标准次数必须是整数!");
+						formWelled = false;
+					}
 					
 					//预警时间strwarning_dt
 					String Warning=DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(8));
 					
 					SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 					
-					// The warning date must be text in yyyy-MM-dd form; text that cannot be parsed
-					// throws and aborts the import in the same way.
+					// The warning date must be text in yyyy-MM-dd form; a blank cell or text that
+					// cannot be parsed fails the row.
+					try {
 					Date WarningDate=sdf1.parse(Warning);
 					// Formatting and re-parsing today drops the time of day, so only calendar days
 					// are compared.
@@ -117,6 +132,11 @@ public class StencleDataServlet {
 					} else {
 						pack.setStrwarning_dt(Warning);
 						exceptionBuilder.append("预警时间不能小于当前时间!");
+						formWelled = false;
+					}
+					} catch (ParseException | NullPointerException e) {
+						pack.setStrwarning_dt(Warning);
+						exceptionBuilder.append("预警时间格式不正确，请按yyyy-MM-dd填写!");
 						formWelled = false;
 					}
 			
@@ -207,6 +227,8 @@ public class StencleDataServlet {
 		}catch(Exception e){
 			e.printStackTrace();
 			System.out.println("异常信息：" + e.toString());
+			// Rethrown, so the caller gets a server error rather than an empty reply.
+			throw new RuntimeException("导入失败：" + e, e);
 		}
 	}
 }
