@@ -67,7 +67,7 @@ public class ProcessBomXKDataDao extends BaseDao {
 	}
 
 	/** 工序编号是否在工序表中 */
-	public boolean queryProdExist(String seq) throws Exception {
+	public boolean querySeqExist(String seq) throws Exception {
 		return getAsmblyProcsByProcessNo(seq) != null;
 	}
 
@@ -77,7 +77,7 @@ public class ProcessBomXKDataDao extends BaseDao {
 	}
 
 	/** 物料编码是否在产品BOM中 */
-	public boolean ProductBom(String bom_cd) throws Exception {
+	public boolean queryBomCdExist(String bom_cd) throws Exception {
 		return queryFirst("SELECT 1 FROM MES1.R_MES_PRODUCT_BOM_T WHERE BOM_CD = ?", bom_cd) != null;
 	}
 

@@ -86,7 +86,7 @@ public class ImportDataServlet extends HttpServlet {
 		} else if ("stackPoist".equals(kind)) {
 			StackPoistDataServlet.importStackPoistData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("intechStencle".equals(kind)) {
-			StencleDataServlet.importFeederData(sheet, lstPack, lstExecptionPack, req, resp);
+			StencleDataServlet.importStencleData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else {
 			resp.sendError(HttpServletResponse.SC_BAD_REQUEST, "未知的导入类型：" + kind);
 		}

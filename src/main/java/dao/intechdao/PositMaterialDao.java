@@ -199,7 +199,7 @@ public class PositMaterialDao extends BaseDao {
      * Counts rows in the position master table R_MES_POSIT_MST_T where both the item code and the
      * version match. This is not the detail table that save writes to.
      */
-    public int checkSmtSatckeExistenceMat(String item_cd,String version) throws Exception {
+    public int checkSmtStackExistenceMat(String item_cd,String version) throws Exception {
  		ResultSet rs = null;
  		PreparedStatement stat = null;
 

@@ -58,7 +58,7 @@ public class StackPoistDao extends BaseDao {
 	/**
 	 * True when a stack position already uses this label.
 	 */
-	public boolean queryCheckFdLb(String stack_lb) throws Exception {
+	public boolean queryCheckStackLb(String stack_lb) throws Exception {
 		return queryFirst("SELECT 1 FROM MES1.R_MES_STACK_T WHERE STACK_LB = ?", stack_lb) != null;
 	}
 

@@ -26,13 +26,13 @@ public class FeederDataService {
 	}
 
 	public String queryFactoryCodeByFactoryName(String factoryName) {
-		String groupCode = null;
+		String factoryCode = null;
 		try {
-			groupCode = feederDao.queryFactoryCodeByFactoryName(factoryName);
+			factoryCode = feederDao.queryFactoryCodeByFactoryName(factoryName);
 		} catch (Exception e) {
 
 		}
-		return groupCode;
+		return factoryCode;
 	}
 
 	/**

@@ -25,13 +25,13 @@ public class MaterialDataService {
 	}
 	
 	public String queryFactoryCodeByFactoryName(String factoryName) {
-		String groupCode = null;
+		String factoryCode = null;
 		try {
-			groupCode = materialDao.queryFactoryCodeByFactoryName(factoryName);
+			factoryCode = materialDao.queryFactoryCodeByFactoryName(factoryName);
 		} catch (Exception e) {
 
 		}
-		return groupCode;
+		return factoryCode;
 	}
 	
 	/**
@@ -72,20 +72,20 @@ public class MaterialDataService {
 	 * Returns null both when the lookup finds nothing and when it fails.
 	 */
 	public String checkMatType(String mat_type) {
-		String count = null;
+		String typeCode = null;
 		try {
-			count = materialDao.checkMatType(mat_type);
+			typeCode = materialDao.checkMatType(mat_type);
 		} catch (Exception e) {
 		}
-		return count;
+		return typeCode;
 	}
 	
-	public String checkMatUnit(String Unit) {
-		String count = null;
+	public String checkMatUnit(String unit) {
+		String unitCode = null;
 		try {
-			count = materialDao.checkMatUnit(Unit);
+			unitCode = materialDao.checkMatUnit(unit);
 		} catch (Exception e) {
 		}
-		return count;
+		return unitCode;
 	}
 }

@@ -25,13 +25,13 @@ public class PositMaterialDataService {
 	}
 	
 	public String queryFactoryCodeByFactoryName(String factoryName) {
-		String groupCode = null;
+		String factoryCode = null;
 		try {
-			groupCode = positMaterialDao.queryFactoryCodeByFactoryName(factoryName);
+			factoryCode = positMaterialDao.queryFactoryCodeByFactoryName(factoryName);
 		} catch (Exception e) {
 
 		}
-		return groupCode;
+		return factoryCode;
 	}
 	
 	/**
@@ -71,10 +71,10 @@ public class PositMaterialDataService {
 	/**
 	 * Returns 0 when the lookup fails, the same as no match.
 	 */
-	public int checkSmtSatckeExistenceMat(String item_cd, String version) {
+	public int checkSmtStackExistenceMat(String item_cd, String version) {
 		int count = 0;
 		try {
-			count = positMaterialDao.checkSmtSatckeExistenceMat(item_cd, version);
+			count = positMaterialDao.checkSmtStackExistenceMat(item_cd, version);
 		} catch (Exception e) {
 		}
 		return count;

@@ -45,18 +45,18 @@ public class ProcessBomXKService {
 		}
 	}
 
-	public boolean queryProdExist(String SEQ) {
+	public boolean querySeqExist(String seq) {
 		try {
-			return processBomXKDataDao.queryProdExist(SEQ);
+			return processBomXKDataDao.querySeqExist(seq);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
 		}
 	}
 
-	public boolean ProductBom(String BOM_CD) {
+	public boolean queryBomCdExist(String bom_cd) {
 		try {
-			return processBomXKDataDao.ProductBom(BOM_CD);
+			return processBomXKDataDao.queryBomCdExist(bom_cd);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -67,19 +67,19 @@ public class ProcessBomXKService {
 	 * The empty string is kept only when the lookup throws; otherwise the lookup's own result is
 	 * returned.
 	 */
-	public String getBomNmByBomCD(String BOM_CD) {
-		String BOM_NM = "";
+	public String getBomNmByBomCD(String bom_cd) {
+		String bom_nm = "";
 		try {
-			BOM_NM = processBomXKDataDao.getBomNmByBomCD(BOM_CD);
+			bom_nm = processBomXKDataDao.getBomNmByBomCD(bom_cd);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return BOM_NM;
+		return bom_nm;
 	}
 
-	public String getAsmblyProcsByProcessNo(String SEQ) {
+	public String getAsmblyProcsByProcessNo(String seq) {
 		try {
-			return processBomXKDataDao.getAsmblyProcsByProcessNo(SEQ);
+			return processBomXKDataDao.getAsmblyProcsByProcessNo(seq);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

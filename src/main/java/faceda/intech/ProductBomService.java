@@ -25,13 +25,13 @@ public class ProductBomService {
 	}
 	
 	public String queryFactoryCodeByFactoryName(String factoryName) {
-		String groupCode = null;
+		String factoryCode = null;
 		try {
-			groupCode = productBomDao.queryFactoryCodeByFactoryName(factoryName);
+			factoryCode = productBomDao.queryFactoryCodeByFactoryName(factoryName);
 		} catch (Exception e) {
 
 		}
-		return groupCode;
+		return factoryCode;
 	}
 	
 	/**
@@ -80,12 +80,12 @@ public class ProductBomService {
 		return count;
 	}
 	
-	public String checkMatUnit(String Unit) {
-		String count = null;
+	public String checkMatUnit(String unit) {
+		String unitCode = null;
 		try {
-			count = productBomDao.checkMatUnit(Unit);
+			unitCode = productBomDao.checkMatUnit(unit);
 		} catch (Exception e) {
 		}
-		return count;
+		return unitCode;
 	}
 }

@@ -26,24 +26,24 @@ public class StackPoistDataService {
 	}
 	
 	public String queryFactoryCodeByFactoryName(String factoryName) {
-		String groupCode = null;
+		String factoryCode = null;
 		try {
-			groupCode = stackPoistDao.queryFactoryCodeByFactoryName(factoryName);
+			factoryCode = stackPoistDao.queryFactoryCodeByFactoryName(factoryName);
 		} catch (Exception e) {
 
 		}
-		return groupCode;
+		return factoryCode;
 	}
 	
 	/**
-	 * Matches STACK_LB against getStack_lb of each row; a failed lookup counts as not stored.
+	 * Matches stack_lb against getStack_lb of each row; a failed lookup counts as not stored.
 	 */
-	public boolean queryCheckFdLb(List<StackPoist> lstPack, String STACK_LB) {
+	public boolean queryCheckStackLb(List<StackPoist> lstPack, String stack_lb) {
 		boolean result = false;
 		boolean existInDatabase = false;
 
 		try {
-			existInDatabase = stackPoistDao.queryCheckFdLb(STACK_LB);
+			existInDatabase = stackPoistDao.queryCheckStackLb(stack_lb);
 		} catch (Exception e) {
 		}
 
@@ -51,7 +51,7 @@ public class StackPoistDataService {
 			return true;
 		}
 		for (StackPoist vo : lstPack) {
-			if (STACK_LB.equals(vo.getStack_lb())) {
+			if (stack_lb.equals(vo.getStack_lb())) {
 				result = true;
 				break;
 			}

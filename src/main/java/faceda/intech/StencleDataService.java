@@ -25,13 +25,13 @@ public class StencleDataService {
 	}
 	
 	public String queryFactoryCodeByFactoryName(String factoryName) {
-		String groupCode = null;
+		String factoryCode = null;
 		try {
-			groupCode = stencleDao.queryFactoryCodeByFactoryName(factoryName);
+			factoryCode = stencleDao.queryFactoryCodeByFactoryName(factoryName);
 		} catch (Exception e) {
 
 		}
-		return groupCode;
+		return factoryCode;
 	}
 	
 	/**

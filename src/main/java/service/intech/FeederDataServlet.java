@@ -211,9 +211,9 @@ public class FeederDataServlet {
 					row.createCell(8).setCellValue(vo.getUse_num());
 					// 标准次数
 					row.createCell(9).setCellValue(vo.getCrite_num());
-					XSSFCell cell12 = row.createCell(10);
-					cell12.setCellValue(vo.getDetail());
-					cell12.setCellStyle(cellStyle2);
+					XSSFCell detailCell = row.createCell(10);
+					detailCell.setCellValue(vo.getDetail());
+					detailCell.setCellStyle(cellStyle2);
 				}
 				wb.write(os);
 				os.close();

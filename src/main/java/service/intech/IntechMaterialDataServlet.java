@@ -83,13 +83,13 @@ public class IntechMaterialDataServlet {
                     // The value stored as item_type is the lookup result, not the text typed in
                     // the sheet.
                     if (mat_type != null && !"".equals(mat_type)) {
-                        String count = materialDataService.checkMatType(mat_type);
-                        if (count != null) {
-                            pack.setItem_type(count);
+                        String typeCode = materialDataService.checkMatType(mat_type);
+                        if (typeCode != null) {
+                            pack.setItem_type(typeCode);
                         } else {
                             // Unlike the factory column, a failed type lookup stores the null
                             // result rather than the typed value.
-                            pack.setItem_type(count);
+                            pack.setItem_type(typeCode);
                             exceptionBuilder.append("该物料类型不存在!");
                             formWelled = false;
                         }
@@ -107,12 +107,12 @@ public class IntechMaterialDataServlet {
                     // The unit follows the same rule as the type. The lookup result is stored, and
                     // blank or unknown input flags the row.
                     if (uom != null && !"".equals(uom)) {
-                        String countuom = materialDataService.checkMatUnit(uom);
-                        if (countuom != null) {
-                            pack.setUom(countuom);
+                        String unitCode = materialDataService.checkMatUnit(uom);
+                        if (unitCode != null) {
+                            pack.setUom(unitCode);
                         } else {
                             // A failed unit lookup stores null, not the text the user entered.
-                            pack.setUom(countuom);
+                            pack.setUom(unitCode);
                             exceptionBuilder.append("该物料单位不存在!");
                             formWelled = false;
                         }
@@ -262,9 +262,9 @@ public class IntechMaterialDataServlet {
     				// 备注
     				row.createCell(13).setCellValue(vo.getMo());
 
-                    XSSFCell cell12 = row.createCell(14);
-                    cell12.setCellValue(vo.getDetail());
-                    cell12.setCellStyle(cellStyle2);
+                    XSSFCell detailCell = row.createCell(14);
+                    detailCell.setCellValue(vo.getDetail());
+                    detailCell.setCellStyle(cellStyle2);
                 }
                 wb.write(os);
                 os.close();

@@ -128,7 +128,7 @@ public class IntechProcessBomXKDataServlet {
 							// The process number must exist before it is parsed. Text that is not
 							// an integer throws NumberFormatException, which ends the whole import
 							// in the catch at the end.
-							if(processBomXKService.queryProdExist(seq)){
+							if(processBomXKService.querySeqExist(seq)){
 								pack.setSeq(Integer.parseInt(seq));
 								String seq_nm = processBomXKService.getAsmblyProcsByProcessNo(seq);//验证工序名称是否对应
 								if(seq_nm!=null && !"".equals(seq_nm))  {
@@ -164,7 +164,7 @@ public class IntechProcessBomXKDataServlet {
 						if(bom_cd!=null && !"".equals(bom_cd)){
 							// The material code must exist, and it must also resolve to a
 							// non-empty name.
-							if(processBomXKService.ProductBom(bom_cd)) {
+							if(processBomXKService.queryBomCdExist(bom_cd)) {
 								pack.setBom_cd(bom_cd);
 								String bom_nm = processBomXKService.getBomNmByBomCD(bom_cd);
 								if(bom_nm!= null && !"".equals(bom_nm)) {

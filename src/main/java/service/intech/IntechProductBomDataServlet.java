@@ -90,8 +90,8 @@ public class IntechProductBomDataServlet {
 					// Version uniqueness is checked only for rows whose parent code is "N/A". The
 					// version is stored in either case, so the error sheet can show it.
 					if(prnt_bom_cd.equals("N/A")){
-					 int IfOnlyOne=productBomService.checkIfOnlyOne(bom_cd,prnt_bom_cd,version);
-					 if(IfOnlyOne >0){
+					 int sameVersionCount=productBomService.checkIfOnlyOne(bom_cd,prnt_bom_cd,version);
+					 if(sameVersionCount >0){
 						 pack.setVersion(version);						
 						 exceptionBuilder.append("该BOM版本已存在相同!");
 						 formWelled = false;
@@ -109,11 +109,11 @@ public class IntechProductBomDataServlet {
 					}else{
 					 // The stored unit is the value returned by checkMatUnit, not the text typed
 					 // in the sheet.
-					 String countuom =productBomService.checkMatUnit(uom);//检查单位是否存在于物料表中
-					 if(countuom!=null){
-						 pack.setUom(countuom);
+					 String unitCode =productBomService.checkMatUnit(uom);//检查单位是否存在于物料表中
+					 if(unitCode!=null){
+						 pack.setUom(unitCode);
 					 }else{
-						 	pack.setUom(countuom);
+						 	pack.setUom(unitCode);
 							exceptionBuilder.append("该物料单位不存在!");
 					    	formWelled = false;
 					 }

@@ -185,9 +185,9 @@ public class OrderTempDataServlet {
 
 					// The detail text goes in column 20, away from the data columns, and wraps so
 					// multi-message text stays readable.
-					XSSFCell cell12 = row.createCell(20);
-					cell12.setCellValue(vo.getDetail());
-					cell12.setCellStyle(cellStyle2);
+					XSSFCell detailCell = row.createCell(20);
+					detailCell.setCellValue(vo.getDetail());
+					detailCell.setCellStyle(cellStyle2);
 				}
 				wb.write(os);
 				os.close();

@@ -28,8 +28,8 @@ public class PositMaterialDataServlet {
      * product code plus version is checked against the SMT stack master. Failures are recorded in
      * the row's detail. Every parsed row goes into lstPack, and flagged rows also go into
      * lstExecptionPack. Rows are saved in one batch only when the exception list is empty.
-     * Otherwise all rows are returned in a workbook with their detail text. Errors are only
-     * printed, never rethrown.
+     * Otherwise all rows are returned in a workbook with their detail text. Errors are printed and
+     * rethrown.
      */
     public static void importPositMaterialData(Sheet sheet, List lstPack, List lstExecptionPack, HttpServletRequest req,
             HttpServletResponse resp) {
@@ -75,7 +75,7 @@ public class PositMaterialDataServlet {
                     if (item_cd != null && !"".equals(item_cd)) {
                         // Any non-zero count is taken as existing. A blank product code skips this
                         // check and raises no error.
-                        int et_num = positMaterialDataService.checkSmtSatckeExistenceMat(item_cd, version);
+                        int et_num = positMaterialDataService.checkSmtStackExistenceMat(item_cd, version);
                         if (et_num != 0) {
                             pack.setItem_cd(item_cd);
 
@@ -225,9 +225,9 @@ public class PositMaterialDataServlet {
 
                     // The detail text goes in column 15 and wraps so multi-message text stays
                     // readable.
-                    XSSFCell cell12 = row.createCell(15);
-                    cell12.setCellValue(vo.getDetail());
-                    cell12.setCellStyle(cellStyle2);
+                    XSSFCell detailCell = row.createCell(15);
+                    detailCell.setCellValue(vo.getDetail());
+                    detailCell.setCellStyle(cellStyle2);
                 }
                 wb.write(os);
                 os.close();

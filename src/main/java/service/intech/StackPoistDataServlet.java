@@ -29,8 +29,8 @@ public class StackPoistDataServlet {
 	
 	/**
 	 * Invalid rows go into both lstExecptionPack and lstPack. Nothing is saved unless
-	 * lstExecptionPack stays empty, so one bad row blocks the whole batch. Any exception is only
-	 * printed, and no file is written.
+	 * lstExecptionPack stays empty, so one bad row blocks the whole batch. Any exception is printed
+	 * and rethrown, and no file is written.
 	 */
 	public static void importStackPoistData(Sheet sheet, List lstPack, List lstExecptionPack, 
 			HttpServletRequest req, HttpServletResponse resp){
@@ -59,8 +59,7 @@ public class StackPoistDataServlet {
 					if(stack_lb!=null){
 						// lstPack already holds every earlier row, valid or not, so this also
 						// catches a label repeated within the same sheet.
-						boolean b = stackPoistDataService.queryCheckFdLb(lstPack,stack_lb);
-						if(b){
+						if(stackPoistDataService.queryCheckStackLb(lstPack,stack_lb)){
 							exceptionBuilder.append("栈位标签:'" + stack_lb
 									+ "'已存在。");
 							formWelled = false;
@@ -150,7 +149,7 @@ public class StackPoistDataServlet {
 				XSSFCellStyle cellStyle2 = wb.createCellStyle();
 				cellStyle2.setWrapText(true);
 				for (int i = 0; i < lstPack.size(); i++) {
-					row = outsheet.createRow((i + 1));
+					row = outsheet.createRow(i + 1);
 					StackPoist vo = (StackPoist) lstPack.get(i);
 					row.createCell(0).setCellValue(vo.getStack_lb());
 					row.createCell(1).setCellValue(vo.getEt_cd());

@@ -34,7 +34,7 @@ public class StencleDataServlet {
 	 * Rows are saved only if none of them failed validation. An exception on any row ends the
 	 * whole import in the catch below, where it is printed and rethrown, and no file is written.
 	 */
-	public static void importFeederData(Sheet sheet, List lstPack, List lstExecptionPack, 
+	public static void importStencleData(Sheet sheet, List lstPack, List lstExecptionPack, 
 			HttpServletRequest req, HttpServletResponse resp){
 		try{
 			StencleDataService  stencleDataService = new StencleDataService ();
@@ -77,8 +77,7 @@ public class StencleDataServlet {
 					if(sc_lb!=null){
 						// lstPack holds all earlier rows, including invalid ones, so a label
 						// repeated within the sheet is also flagged.
-						boolean b = stencleDataService.queryCheckScLb(lstPack,sc_lb);
-						if(b){
+						if(stencleDataService.queryCheckScLb(lstPack,sc_lb)){
 							exceptionBuilder.append("钢网标签:'" + sc_lb
 									+ "'已存在。");
 							formWelled = false;
@@ -113,29 +112,29 @@ public class StencleDataServlet {
 					}
 					
 					//预警时间strwarning_dt
-					String Warning=DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(8));
+					String warning=DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(8));
 					
 					SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 					
 					// The warning date must be text in yyyy-MM-dd form; a blank cell or text that
 					// cannot be parsed fails the row.
 					try {
-					Date WarningDate=sdf1.parse(Warning);
+					Date warningDate=sdf1.parse(warning);
 					// Formatting and re-parsing today drops the time of day, so only calendar days
 					// are compared.
 					Date nowDate=sdf1.parse(sdf1.format(new Date()));
 					
-					int checkIf=nowDate.compareTo(WarningDate);
+					int comparison=nowDate.compareTo(warningDate);
 					//Warning晚于当前日期时为负数,同一天为0,早于当前日期时为正数
-					if ( checkIf<=0 && checkIf!=0) {
-						pack.setStrwarning_dt(Warning);
+					if (comparison < 0) {
+						pack.setStrwarning_dt(warning);
 					} else {
-						pack.setStrwarning_dt(Warning);
+						pack.setStrwarning_dt(warning);
 						exceptionBuilder.append("预警时间不能小于当前时间!");
 						formWelled = false;
 					}
 					} catch (ParseException | NullPointerException e) {
-						pack.setStrwarning_dt(Warning);
+						pack.setStrwarning_dt(warning);
 						exceptionBuilder.append("预警时间格式不正确，请按yyyy-MM-dd填写!");
 						formWelled = false;
 					}
@@ -205,7 +204,7 @@ public class StencleDataServlet {
 				XSSFCellStyle cellStyle2 = wb.createCellStyle();
 				cellStyle2.setWrapText(true);
 				for (int i = 0; i < lstPack.size(); i++) {
-					row = outsheet.createRow((i + 1));
+					row = outsheet.createRow(i + 1);
 					Stencle vo = (Stencle) lstPack.get(i);
 					row.createCell(0).setCellValue(vo.getFct_cd());
 					row.createCell(1).setCellValue(vo.getSc_lb());
