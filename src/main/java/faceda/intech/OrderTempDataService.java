@@ -10,8 +10,8 @@ public class OrderTempDataService {
 	
 	private OrderTempDao orderTempDao = new OrderTempDao();
 	
-	public void saveOrderTempData(OrderTemp material) throws Exception {
-		orderTempDao.save(material);
+	public void saveOrderTempData(OrderTemp orderTemp) throws Exception {
+		orderTempDao.save(orderTemp);
 	}
 	
 	/**
