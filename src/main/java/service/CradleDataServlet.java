@@ -28,7 +28,7 @@ public class CradleDataServlet {
 	 * row failed, sends back a workbook that repeats every row with its error text. Row 0 is the
 	 * header and is never read.
 	 */
-	protected static void ImportCustomData(Sheet sheet, List lstPack, List lstExecptionPack, HttpServletRequest req,
+	protected static void ImportCradleData(Sheet sheet, List lstPack, List lstExecptionPack, HttpServletRequest req,
 			HttpServletResponse resp) {
 		try {
 			StringBuilder exceptionBuilder = null;
@@ -37,7 +37,6 @@ public class CradleDataServlet {
 			int rows = sheet.getLastRowNum();
 			for (int i = 1; i <= rows; i++) {
 				// Each row gets a fresh builder, so its detail lists only that row's messages.
-				exceptionBuilder = null;
 				exceptionBuilder = new StringBuilder();
 				CradleDataVO pack = new CradleDataVO();
 				Row row = sheet.getRow(i);
@@ -57,9 +56,9 @@ public class CradleDataServlet {
 					String isUsed = "";
 					String remark = "";
 
-					// 验证挂篮编码（单元格类型 0 为数值）
+					// 验证挂篮编码
 					if (cradleCodeCell != null) {
-						if (0 == cradleCodeCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == cradleCodeCell.getCellType()) {
 
 							// Numeric cells come back as doubles, and only the text before the
 							// decimal point is kept, so 1001.0 becomes "1001".
@@ -91,7 +90,7 @@ public class CradleDataServlet {
 
 					// 验证挂篮名称
 					if (cradleNameCell != null) {
-						if (0 == cradleNameCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == cradleNameCell.getCellType()) {
 							cradleName = DataUtil.plainText(cradleNameCell.getNumericCellValue());
 							cradleName = cradleName.substring(0, cradleName.indexOf(".")).trim();
 						} else {
@@ -108,7 +107,7 @@ public class CradleDataServlet {
 
 					// 验证挂篮标签
 					if (cradleBarCodeCell != null) {
-						if (0 == cradleBarCodeCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == cradleBarCodeCell.getCellType()) {
 							cradleBarCode = DataUtil.plainText(cradleBarCodeCell.getNumericCellValue());
 							cradleBarCode = cradleBarCode.substring(0, cradleBarCode.indexOf(".")).trim();
 						} else {
@@ -127,7 +126,7 @@ public class CradleDataServlet {
 					if (capacityCell != null) {
 						// Capacity is accepted only as a numeric cell, and a text cell is an
 						// error. A missing cell leaves capacity empty and passes.
-						if (0 == capacityCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == capacityCell.getCellType()) {
 							capacity = DataUtil.plainText(capacityCell.getNumericCellValue());
 							capacity = capacity.substring(0, capacity.indexOf(".")).trim();
 						} else {
@@ -138,7 +137,7 @@ public class CradleDataServlet {
 
 					// 验证是否启用
 					if (isUsedCell != null) {
-						if (0 == isUsedCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == isUsedCell.getCellType()) {
 							isUsed = DataUtil.plainText(isUsedCell.getNumericCellValue());
 							isUsed = isUsed.substring(0, isUsed.indexOf(".")).trim();
 						} else {
@@ -157,7 +156,7 @@ public class CradleDataServlet {
 					if (remarkCell != null) {
 						// The remark is optional and is never checked. A numeric remark is cut at
 						// its decimal point like the other columns.
-						if (0 == remarkCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == remarkCell.getCellType()) {
 							remark = DataUtil.plainText(remarkCell.getNumericCellValue());
 							remark = remark.substring(0, remark.indexOf(".")).trim();
 						} else {

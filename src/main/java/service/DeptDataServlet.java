@@ -40,7 +40,6 @@ public class DeptDataServlet {
 			// below skips any index that has no row.
 			for (int i = 1; i <= rows; i++) {
 
-				exceptionBuilder = null;
 				// A fresh builder for each row keeps one row's messages out of the next.
 				exceptionBuilder = new StringBuilder();
 
@@ -69,10 +68,10 @@ public class DeptDataServlet {
 
 					// 部门编码
 					if (deptCodeCell != null) {
-						if (0 == deptCodeCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == deptCodeCell.getCellType()) {
 							deptCode = DataUtil.plainText(deptCodeCell.getNumericCellValue());
 
-							// POI reports a numeric cell as type 0. The double prints with a
+							// A numeric cell is read as a double, which prints with a
 							// decimal point, so 1001 gives "1001.0" and is cut to "1001". Any
 							// fraction is dropped, so 12.5 becomes "12".
 							deptCode = deptCode.substring(0,
@@ -109,7 +108,7 @@ public class DeptDataServlet {
 
 					// 部门名称
 					if (deptNameCell != null) {
-						if (0 == deptNameCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == deptNameCell.getCellType()) {
 							deptName = DataUtil.plainText(deptNameCell.getNumericCellValue());
 
 							deptName = deptName.substring(0,
@@ -126,7 +125,7 @@ public class DeptDataServlet {
 
 					// 父级部门编号
 					if (parentDeptCodeCell != null) {
-						if (0 == parentDeptCodeCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == parentDeptCodeCell.getCellType()) {
 							parentDeptCode = DataUtil.plainText(parentDeptCodeCell
 									.getNumericCellValue());
 
@@ -151,7 +150,7 @@ public class DeptDataServlet {
 
 					// 父级部门名称
 					if (parentDeptNameCell != null) {
-						if (0 == parentDeptNameCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == parentDeptNameCell.getCellType()) {
 							parentDeptName = DataUtil.plainText(parentDeptNameCell
 									.getNumericCellValue());
 
@@ -165,7 +164,7 @@ public class DeptDataServlet {
 
 					// 工厂编码
 					if (factoryCodeCell != null) {
-						if (0 == factoryCodeCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == factoryCodeCell.getCellType()) {
 							factoryCode = DataUtil.plainText(factoryCodeCell.getNumericCellValue());
 
 							factoryCode = factoryCode.substring(0,
@@ -186,7 +185,7 @@ public class DeptDataServlet {
 
 					// 工厂名称
 					if (factoryNameCell != null) {
-						if (0 == factoryNameCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == factoryNameCell.getCellType()) {
 							factoryName = DataUtil.plainText(factoryNameCell
 									.getNumericCellValue());
 
@@ -200,7 +199,7 @@ public class DeptDataServlet {
 
 					// 部门等级
 					if (deptLevelCell != null) {
-						if (0 == deptLevelCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == deptLevelCell.getCellType()) {
 							deptLevel = DataUtil.plainText(deptLevelCell.getNumericCellValue());
 
 							deptLevel = deptLevel.substring(0,
@@ -213,7 +212,7 @@ public class DeptDataServlet {
 
 					// 是否启用
 					if (isUsedCell != null) {
-						if (0 == isUsedCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == isUsedCell.getCellType()) {
 							isUsed = DataUtil.plainText(isUsedCell.getNumericCellValue());
 
 							isUsed = isUsed.substring(0, isUsed.indexOf("."))
@@ -234,7 +233,7 @@ public class DeptDataServlet {
 
 					// 备注
 					if (remarkCell != null) {
-						if (0 == remarkCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == remarkCell.getCellType()) {
 							remark = DataUtil.plainText(remarkCell.getNumericCellValue());
 
 							remark = remark.substring(0,

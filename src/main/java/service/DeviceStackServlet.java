@@ -44,7 +44,6 @@ public class DeviceStackServlet {
 			int rows = sheet.getLastRowNum();
 			// Row 0 is the header, and the null check below skips any index that has no row.
 			for (int i = 1; i <= rows; i++) {
-				exceptionBuilder = null;
 				// A fresh builder for each row keeps one row's messages out of the next.
 				exceptionBuilder = new StringBuilder();
 				DeviceStackVO pack = new DeviceStackVO();
@@ -66,9 +65,9 @@ public class DeviceStackServlet {
 					
 					// 设备唯一码
 					if (deviceCodeCell != null) {
-						if (0 == deviceCodeCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == deviceCodeCell.getCellType()) {
 							deviceCode = DataUtil.plainText(deviceCodeCell.getNumericCellValue());
-							// POI reports a numeric cell as type 0. 1001 prints as "1001.0" and is
+							// A numeric cell is read as a double: 1001 prints as "1001.0" and is
 							// cut to "1001", and any fraction is dropped.
 							deviceCode = deviceCode.substring(0,deviceCode.indexOf(".")).trim();
 						} else {
@@ -93,7 +92,7 @@ public class DeviceStackServlet {
 					
 					// 设备名称
 					if (deviceNameCell != null) {
-						if (0 == deviceNameCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == deviceNameCell.getCellType()) {
 							deviceName = DataUtil.plainText(deviceNameCell.getNumericCellValue());
 							deviceName = deviceName.substring(0,deviceName.indexOf(".")).trim();
 						} else {
@@ -105,7 +104,7 @@ public class DeviceStackServlet {
 					if (stackCodeCell != null) {
 						// Stack code is read before the area because the repeat key built in the
 						// area block needs both device and stack code.
-						if (0 == stackCodeCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == stackCodeCell.getCellType()) {
 							stackCode = DataUtil.plainText(stackCodeCell.getNumericCellValue());
 							stackCode = stackCode.substring(0,stackCode.indexOf(".")).trim();
 						} else {
@@ -122,7 +121,7 @@ public class DeviceStackServlet {
 					
 					// 区域
 					if (deviceAreaCell != null) {
-						if (0 == deviceAreaCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == deviceAreaCell.getCellType()) {
 							deviceArea = DataUtil.plainText(deviceAreaCell.getNumericCellValue());
 							deviceArea = deviceArea.substring(0,deviceArea.indexOf(".")).trim();
 						} else {
@@ -154,7 +153,7 @@ public class DeviceStackServlet {
 
 					// 栈位名称
 					if (stackNameCell != null) {
-						if (0 == stackNameCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == stackNameCell.getCellType()) {
 							stackName = DataUtil.plainText(stackNameCell.getNumericCellValue());
 
 							stackName = stackName.substring(0,stackName.indexOf(".")).trim();
@@ -165,7 +164,7 @@ public class DeviceStackServlet {
 					
 					// 栈位标签
 					if (stackLabelCell != null) {
-						if (0 == stackLabelCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == stackLabelCell.getCellType()) {
 							stackLabel = DataUtil.plainText(stackLabelCell.getNumericCellValue());
 							stackLabel = stackLabel.substring(0,stackLabel.indexOf(".")).trim();
 						} else {

@@ -93,7 +93,7 @@ public class EmpoyleeDataServlet {
 					//对文件每行进行校验，并做相应处理
 					if (empCDCell != null) { //员工编号必填，不能为空，否则不导入，并提供员工编码为空的报错
 						//防止员工编号为数字类型
-						if (0 == empCDCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == empCDCell.getCellType()) {
 							// getCellType 0 is a numeric cell, which POI returns as a double. For
 							// example, 1001 becomes "1001.0" and is cut at the dot to "1001".
 							// Every field below converts numeric cells this way.
@@ -122,7 +122,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (empNMCell != null) { //员工名称必填，否则不导入，并提供员工名称无效的错误
-						if (0 == empNMCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == empNMCell.getCellType()) {
 							empNM = DataUtil.plainText(empNMCell.getNumericCellValue());
 							empNM = empNM.substring(0, empNM.indexOf(".")).trim();
 						} else {
@@ -139,7 +139,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (engNMCell != null) { //员工英文名称检验，格式不正确则不导入，并返回英文名称格式不正确的错误提示
-						if (0 == engNMCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == engNMCell.getCellType()) {
 							engNM = DataUtil.plainText(engNMCell.getNumericCellValue());
 							engNM = engNM.substring(0, engNM.indexOf(".")).trim();
 						} else {
@@ -153,7 +153,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (sexCell != null) { //性别有数据时只能输入男或女，否则不导入，并提示性别数据不正确
-						if (0 == sexCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == sexCell.getCellType()) {
 							sex = DataUtil.plainText(sexCell.getNumericCellValue());
 							sex = sex.substring(0, sex.indexOf(".")).trim();
 						} else {
@@ -168,7 +168,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (empStCell != null) { //是否在职：有数据时只能是“是”或“否”，其他情况不导入，并提示是否在职数据不正确
-						if (0 == empStCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == empStCell.getCellType()) {
 							empST = DataUtil.plainText(empStCell.getNumericCellValue());
 							empST = empST.substring(0, empST.indexOf(".")).trim();
 						} else {
@@ -182,7 +182,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (psCDCell != null) { //职位，当职位不为空时，检验职位编码是否存在，否不导入，并返回职位编码无效
-						if (0 == psCDCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == psCDCell.getCellType()) {
 							psCD = DataUtil.plainText(psCDCell.getNumericCellValue());
 							psCD = psCD.substring(0, psCD.indexOf(".")).trim();
 						} else {
@@ -199,7 +199,7 @@ public class EmpoyleeDataServlet {
 
 					if (companyCell != null) { //公司编码，对接数据库查看其有效性，无效则不导入，并提供公司编码无效的报错信息
 						//防止公司编码为数字类型，进行相应处理
-						if (0 == companyCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == companyCell.getCellType()) {
 							company = DataUtil.plainText(companyCell.getNumericCellValue());
 							company = company.substring(0, company.indexOf(".")).trim();
 						} else {
@@ -212,7 +212,7 @@ public class EmpoyleeDataServlet {
 						}
 					}
 					if (factoryCell != null) {
-						if (0 == factoryCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == factoryCell.getCellType()) {
 							factory = DataUtil.plainText(factoryCell.getNumericCellValue());
 							factory = factory.substring(0, factory.indexOf(".")).trim();
 						} else {
@@ -225,7 +225,7 @@ public class EmpoyleeDataServlet {
 						}
 					}
 					if (workshopCell != null) {
-						if (0 == workshopCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == workshopCell.getCellType()) {
 							workshop = DataUtil.plainText(workshopCell.getNumericCellValue());
 							workshop = workshop.substring(0, workshop.indexOf(".")).trim();
 						} else {
@@ -238,7 +238,7 @@ public class EmpoyleeDataServlet {
 						}
 					}
 					if (locationCell != null) {
-						if (0 == locationCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == locationCell.getCellType()) {
 							location = DataUtil.plainText(locationCell.getNumericCellValue());
 							location = location.substring(0, location.indexOf(".")).trim();
 						} else {
@@ -251,7 +251,7 @@ public class EmpoyleeDataServlet {
 						}
 					}
 					if (dptCDCell != null) { //部门编码，有数据时校验其有效性，无效则不导入，并提示部门编码无效
-						if (0 == dptCDCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == dptCDCell.getCellType()) {
 							dptCD = DataUtil.plainText(dptCDCell.getNumericCellValue());
 							dptCD = dptCD.substring(0, dptCD.indexOf(".")).trim();
 						} else {
@@ -271,7 +271,7 @@ public class EmpoyleeDataServlet {
 					// empty instead of taking the import time.
 					Timestamp obDT = new Timestamp(new Date().getTime());
 					if (obDTCell != null) { //入职时间格式检验，有数据则判断格式是否正确，不正确则不导入，并提示入职时间格式不正确
-						if (0 == obDTCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == obDTCell.getCellType()) {
 							int format = obDTCell.getCellStyle().getDataFormat();
 							if (HSSFDateUtil.isCellDateFormatted(obDTCell)) {
 								obDT = new Timestamp(obDTCell.getDateCellValue().getTime());
@@ -291,7 +291,7 @@ public class EmpoyleeDataServlet {
 
 					Timestamp dtTM = null;
 					if (dtTMCell != null) { //离职时间格式检验，有数据则判断格式是否正确，不正确则不导入，并提示离职时间格式不正确
-						if (0 == dtTMCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == dtTMCell.getCellType()) {
 							int format = dtTMCell.getCellStyle().getDataFormat();
 							if (HSSFDateUtil.isCellDateFormatted(dtTMCell)) {
 								dtTM = new Timestamp(dtTMCell.getDateCellValue().getTime());
@@ -307,7 +307,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (icCNCell != null) { //IC卡号格式检验，有数据，则判断格式有效性，无效则提示：IC卡号格式不正确，其他情况不导入
-						if (0 == icCNCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == icCNCell.getCellType()) {
 							icCN = DataUtil.plainText(icCNCell.getNumericCellValue());
 							icCN = icCN.substring(0, icCN.indexOf(".")).trim();
 						} else {
@@ -322,7 +322,7 @@ public class EmpoyleeDataServlet {
 
 					Timestamp birthday = null;
 					if (birthdayCell != null) { //生日格式检验，有数据则判断格式是否正确，不正确则不导入，并提示生日格式不正确
-						if (0 == birthdayCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == birthdayCell.getCellType()) {
 							int format = birthdayCell.getCellStyle().getDataFormat();
 							if (HSSFDateUtil.isCellDateFormatted(birthdayCell)) {
 								birthday = new Timestamp(birthdayCell.getDateCellValue().getTime());
@@ -338,7 +338,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (idCDCell != null) { //身份证号码格式检验，有数据，则判断格式有效性，无效则提示身份证号码格式不正确，其他情况不导入
-						if (0 == idCDCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == idCDCell.getCellType()) {
 							double idCDValue = idCDCell.getNumericCellValue();
 							idCD = DataUtil.plainText(idCDValue);
 							idCD = idCD.substring(0, idCD.indexOf(".")).trim();
@@ -356,7 +356,7 @@ public class EmpoyleeDataServlet {
 
 					if (npCell != null) { //地址不检验格式
 
-						if (0 == npCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == npCell.getCellType()) {
 							np = DataUtil.plainText(npCell.getNumericCellValue());
 							np = np.substring(0, np.indexOf(".")).trim();
 						} else {
@@ -366,7 +366,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (telCell != null) { //手机号码验证，有数据，则判断格式有效性，无效则提示：手机号码格式不正确，其他情况不导入
-						if (0 == telCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == telCell.getCellType()) {
 							tel = DataUtil.plainText(telCell.getNumericCellValue());
 							tel = tel.substring(0, tel.indexOf(".")).trim();
 						} else {
@@ -382,7 +382,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (eMailCell != null) { //邮箱编码格式检验，有数据，则判断格式有效性，无效则提示：邮箱编码格式不正确，其他情况不导入，
-						if (0 == eMailCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == eMailCell.getCellType()) {
 							eMail = DataUtil.plainText(eMailCell.getNumericCellValue());
 							eMail = eMail.substring(0, eMail.indexOf(".")).trim();
 						} else {
@@ -395,7 +395,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (empHPCell != null) { //员工肖像不检验格式，如果有就直接入库
-						if (0 == empHPCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == empHPCell.getCellType()) {
 							empHP = DataUtil.plainText(empHPCell.getNumericCellValue());
 							empHP = empHP.substring(0, empHP.indexOf(".")).trim();
 						} else {
@@ -404,7 +404,7 @@ public class EmpoyleeDataServlet {
 					}
 
 					if (empRMCell != null) { //描述不检验格式，如果有就直接入库
-						if (0 == empRMCell.getCellType()) {
+						if (Cell.CELL_TYPE_NUMERIC == empRMCell.getCellType()) {
 							empRM = DataUtil.plainText(empRMCell.getNumericCellValue());
 							empRM = empRM.substring(0, empRM.indexOf(".")).trim();
 						} else {

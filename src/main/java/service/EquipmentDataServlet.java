@@ -44,7 +44,6 @@ public class EquipmentDataServlet {
             int rows = sheet.getLastRowNum(); // Sheet最后一行的行号
             // The loop starts at 1 to skip the header row.
             for (int i = 1; i <= rows; i++) {
-                exceptionBuilder = null;
                 exceptionBuilder = new StringBuilder();
                 EquipmentDataVo pack = new EquipmentDataVo();
                 Row row = sheet.getRow(i);
@@ -96,8 +95,8 @@ public class EquipmentDataServlet {
                     String deviceImage = "";//设备图片
                     //设置设备编码
                     if (deviceNoCell != null) {
-                        if (0 == deviceNoCell.getCellType()) {
-                            // Cell type 0 is numeric. Its double value becomes text such as
+                        if (Cell.CELL_TYPE_NUMERIC == deviceNoCell.getCellType()) {
+                            // A numeric cell's double value becomes text such as
                             // "12345.0", and the cut at the '.' keeps "12345". Any fractional part
                             // is dropped, so 12.7 becomes "12". Every text column below uses this
                             // same conversion.
@@ -124,7 +123,7 @@ public class EquipmentDataServlet {
 
                     //设置设备标签
                     if (deviceLabelCell != null) {
-                        if (0 == deviceLabelCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceLabelCell.getCellType()) {
                             deviceLabel = DataUtil.plainText(deviceLabelCell.getNumericCellValue());
                             deviceLabel = deviceLabel.substring(0, deviceLabel.indexOf(".")).trim();
                         } else {
@@ -153,7 +152,7 @@ public class EquipmentDataServlet {
 
                     //设置设备名称
                     if (deviceNameCell != null) {
-                        if (0 == deviceNameCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceNameCell.getCellType()) {
                             deviceName = DataUtil.plainText(deviceNameCell.getNumericCellValue());
                             deviceName = deviceName.substring(0, deviceName.indexOf(".")).trim();
                         } else {
@@ -166,7 +165,7 @@ public class EquipmentDataServlet {
 
                     //设置车间编码
                     if (workShopNoCell != null) {
-                        if (0 == workShopNoCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == workShopNoCell.getCellType()) {
                             workShopNo = DataUtil.plainText(workShopNoCell.getNumericCellValue());
                             workShopNo = workShopNo.substring(0, workShopNo.indexOf(".")).trim();
                         } else {
@@ -184,7 +183,7 @@ public class EquipmentDataServlet {
                     }
                     //设置车间名称
                     if (workShopNameCell != null) {
-                        if (0 == workShopNameCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == workShopNameCell.getCellType()) {
                             workShopName = DataUtil.plainText(workShopNameCell.getNumericCellValue());
                             workShopName = workShopName.substring(0, workShopName.indexOf(".")).trim();
                         } else {
@@ -194,7 +193,7 @@ public class EquipmentDataServlet {
 
                     //设置车间区域编码
                     if (workLocationNoCell != null) {
-                        if (0 == workLocationNoCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == workLocationNoCell.getCellType()) {
                             workLocationNo = DataUtil.plainText(workLocationNoCell.getNumericCellValue());
                             workLocationNo = workLocationNo.substring(0, workLocationNo.indexOf(".")).trim();
                         } else {
@@ -211,7 +210,7 @@ public class EquipmentDataServlet {
                     }
                     //设置车间区域名称
                     if (workLocationNameCell != null) {
-                        if (0 == workLocationNameCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == workLocationNameCell.getCellType()) {
                             workLocationName = DataUtil.plainText(workLocationNameCell.getNumericCellValue());
                             workLocationName = workLocationName.substring(0, workLocationName.indexOf(".")).trim();
                         } else {
@@ -222,7 +221,7 @@ public class EquipmentDataServlet {
 
                     //设置拉线编码
                     if (lineNoCell != null) {
-                        if (0 == lineNoCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == lineNoCell.getCellType()) {
                             lineNo = DataUtil.plainText(lineNoCell.getNumericCellValue());
                             lineNo = lineNo.substring(0, lineNo.indexOf(".")).trim();
                         } else {
@@ -236,7 +235,7 @@ public class EquipmentDataServlet {
                     }
                     //设置拉线名称
                     if (lineNameCell != null) {
-                        if (0 == lineNameCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == lineNameCell.getCellType()) {
                             lineName = DataUtil.plainText(lineNameCell.getNumericCellValue());
                             lineName = lineName.substring(0, lineName.indexOf(".")).trim();
                         } else {
@@ -246,7 +245,7 @@ public class EquipmentDataServlet {
 
                     //设置设备类别编码
                     if (deviceTypeNoCell != null) {
-                        if (0 == deviceTypeNoCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceTypeNoCell.getCellType()) {
                             deviceTypeNo = DataUtil.plainText(deviceTypeNoCell.getNumericCellValue());
                             deviceTypeNo = deviceTypeNo.substring(0, deviceTypeNo.indexOf(".")).trim();
                         } else {
@@ -264,7 +263,7 @@ public class EquipmentDataServlet {
 
                     //设置设备类别名称
                     if (deviceTypeNameCell != null) {
-                        if (0 == deviceTypeNameCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceTypeNameCell.getCellType()) {
                             deviceTypeName = DataUtil.plainText(deviceTypeNameCell.getNumericCellValue());
                             deviceTypeName = deviceTypeName.substring(0, deviceTypeName.indexOf(".")).trim();
                         } else {
@@ -275,7 +274,7 @@ public class EquipmentDataServlet {
 
                     //设置设备负责人编码
                     if (deviceHeadNoCell != null) {
-                        if (0 == deviceHeadNoCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceHeadNoCell.getCellType()) {
                             deviceHeadNo = DataUtil.plainText(deviceHeadNoCell.getNumericCellValue());
                             deviceHeadNo = deviceHeadNo.substring(0, deviceHeadNo.indexOf(".")).trim();
                         } else {
@@ -297,7 +296,7 @@ public class EquipmentDataServlet {
 
                     //设置负责人名称
                     if (deviceHeadNameCell != null) {
-                        if (0 == deviceHeadNameCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceHeadNameCell.getCellType()) {
                             deviceHeadName = DataUtil.plainText(deviceHeadNameCell.getNumericCellValue());
                             deviceHeadName = deviceHeadName.substring(0, deviceHeadName.indexOf(".")).trim();
                         } else {
@@ -308,7 +307,7 @@ public class EquipmentDataServlet {
 
                     //设置设备型号
                     if (deviceModelCell != null) {
-                        if (0 == deviceModelCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceModelCell.getCellType()) {
                             deviceModel = DataUtil.plainText(deviceModelCell.getNumericCellValue());
                             deviceModel = deviceModel.substring(0, deviceModel.indexOf(".")).trim();
                         } else {
@@ -319,7 +318,7 @@ public class EquipmentDataServlet {
 
                     //设置制造商
                     if (deviceManufacturerCell != null) {
-                        if (0 == deviceManufacturerCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceManufacturerCell.getCellType()) {
                             deviceManufacturer = DataUtil.plainText(deviceManufacturerCell.getNumericCellValue());
                             deviceManufacturer = deviceManufacturer.substring(0, deviceManufacturer.indexOf(".")).trim();
                         } else {
@@ -330,7 +329,7 @@ public class EquipmentDataServlet {
 
                     //设置资产编号
                     if (assetNumberCell != null) {
-                        if (0 == assetNumberCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == assetNumberCell.getCellType()) {
                             assetNumber = DataUtil.plainText(assetNumberCell.getNumericCellValue());
                             assetNumber = assetNumber.substring(0, assetNumber.indexOf(".")).trim();
                         } else {
@@ -342,7 +341,7 @@ public class EquipmentDataServlet {
                     //设置制造日期
                     java.sql.Timestamp modeDate = new java.sql.Timestamp(new Date().getTime());
                     if (modeDateCell != null) {
-                        if (0 == modeDateCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == modeDateCell.getCellType()) {
                             int format = modeDateCell.getCellStyle().getDataFormat();
                             // A cell that POI recognises as date-formatted is read directly as a
                             // date.
@@ -361,7 +360,7 @@ public class EquipmentDataServlet {
                     //设置入厂日期
                     java.sql.Timestamp factoryDate = new java.sql.Timestamp(new Date().getTime());
                     if (factoryDateCell != null) {
-                        if (0 == factoryDateCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == factoryDateCell.getCellType()) {
                             int format = factoryDateCell.getCellStyle().getDataFormat();
                             if (HSSFDateUtil.isCellDateFormatted(factoryDateCell)) {
                                 factoryDate = new java.sql.Timestamp(factoryDateCell.getDateCellValue().getTime());
@@ -381,7 +380,7 @@ public class EquipmentDataServlet {
                     // missing cell, a text cell or a blank cell is an error, and the value stays
                     // 0. The double is passed through its string form into a float, so 2.5 becomes
                     // 2.5f.
-                    if (maintenHoursCell != null && 0 == maintenHoursCell.getCellType()) {
+                    if (maintenHoursCell != null && Cell.CELL_TYPE_NUMERIC == maintenHoursCell.getCellType()) {
                         maintenHours = Float.parseFloat(maintenHoursCell.getNumericCellValue() + "");
                     } else {
                         exceptionBuilder.append("保养时长应该是数字，请填写正确的保养时长；");
@@ -392,7 +391,7 @@ public class EquipmentDataServlet {
                     if (machinePowerCell != null) {
                         // The power value loses its fraction when numeric, so 7.5 is stored as
                         // "7".
-                        if (0 == machinePowerCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == machinePowerCell.getCellType()) {
                             machinePower = DataUtil.plainText(machinePowerCell.getNumericCellValue());
                             machinePower = machinePower.substring(0, machinePower.indexOf(".")).trim();
                         } else {
@@ -403,7 +402,7 @@ public class EquipmentDataServlet {
 
                     //设置设备图片
                     if (deviceImageCell != null) {
-                        if (0 == deviceImageCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == deviceImageCell.getCellType()) {
                             deviceImage = DataUtil.plainText(deviceImageCell.getNumericCellValue());
                             deviceImage = deviceImage.substring(0, deviceImage.indexOf(".")).trim();
                         } else {

@@ -42,7 +42,7 @@ public class ImportDataServlet extends HttpServlet {
 		List lstPack = new ArrayList();
 		List lstExecptionPack = new ArrayList();
 		if ("cradle".equals(kind)) {
-			CradleDataServlet.ImportCustomData(sheet, lstPack, lstExecptionPack, req, resp);
+			CradleDataServlet.ImportCradleData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("custom".equals(kind)) {
 			CustomDataServlet.ImportCustomData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("supply".equals(kind)) {
@@ -62,7 +62,7 @@ public class ImportDataServlet extends HttpServlet {
 		} else if ("materialData".equals(kind)) {
 			MaterialDataServlet.importMaterialData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("material".equals(kind)) {
-			MaterialServlet.ImportEquipmentData(sheet, lstPack, lstExecptionPack, req, resp);
+			MaterialServlet.ImportMaterialData(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("supplier".equals(kind)) {
 			SupplierServlet.ImportSupplier(sheet, lstPack, lstExecptionPack, req, resp);
 		} else if ("productBom".equals(kind)) {

@@ -27,7 +27,7 @@ public class MaterialServlet {
 	 * Valid sheets are saved and get a one-cell success sheet. Otherwise every row is returned
 	 * with its result. Both lists are filled in place for the caller.
 	 */
-	protected static void ImportEquipmentData(Sheet sheet, List lstPack, List lstExecptionPack, HttpServletRequest req, HttpServletResponse resp) {
+	protected static void ImportMaterialData(Sheet sheet, List lstPack, List lstExecptionPack, HttpServletRequest req, HttpServletResponse resp) {
 		try {
 
 			MaterialService materialService=new MaterialService();
@@ -80,10 +80,10 @@ public class MaterialServlet {
 						exceptionBuilder.append("物料编码不能为空，请输入；");
 						formWelled=false;
 					} else {
-						// Cell type 0 is the numeric type, which POI reads as a double, so 1001
+						// POI reads a numeric cell as a double, so 1001
 						// arrives as "1001.0". Cutting at the dot gives "1001". Any fraction is
 						// dropped, so 12.5 becomes "12".
-						if (0 ==materialIDCell.getCellType()) {// 如果excel中的单元格类型为数字
+						if (Cell.CELL_TYPE_NUMERIC == materialIDCell.getCellType()) {// 如果excel中的单元格类型为数字
 							materialID = DataUtil.plainText(materialIDCell.getNumericCellValue());
 							materialID=materialID.substring(0, materialID.indexOf(".")).trim();
 						} else {
@@ -112,7 +112,7 @@ public class MaterialServlet {
 						exceptionBuilder.append("物料名称不能为空，请输入；");
 						formWelled=false;
 					} else {
-						if (0 ==materialNameCell.getCellType()) {// 如果excel中的单元格类型为数字
+						if (Cell.CELL_TYPE_NUMERIC == materialNameCell.getCellType()) {// 如果excel中的单元格类型为数字
 							materialName = DataUtil.plainText(materialNameCell.getNumericCellValue());
 							materialName=materialName.substring(0, materialName.indexOf(".")).trim();
 						} else {
@@ -127,7 +127,7 @@ public class MaterialServlet {
 						exceptionBuilder.append("物料分组编码不能为空，请输入；");
 						formWelled=false;
 					} else {
-						if (0 ==materialGroupIDCell.getCellType()) {// 如果excel中的单元格类型为数字
+						if (Cell.CELL_TYPE_NUMERIC == materialGroupIDCell.getCellType()) {// 如果excel中的单元格类型为数字
 							materialGroupID = DataUtil.plainText(materialGroupIDCell.getNumericCellValue());
 							materialGroupID=materialGroupID.substring(0, materialGroupID.indexOf(".")).trim();
 						} else {
@@ -148,7 +148,7 @@ public class MaterialServlet {
 						exceptionBuilder.append("物料分组名称不能为空，请输入；");
 						formWelled=false;
 					} else {
-						if (0 ==materialGroupNameCell.getCellType()) {// 如果excel中的单元格类型为数字
+						if (Cell.CELL_TYPE_NUMERIC == materialGroupNameCell.getCellType()) {// 如果excel中的单元格类型为数字
 							materialGroupName =DataUtil.plainText(materialGroupNameCell.getNumericCellValue());
 							materialGroupName=materialGroupName.substring(0, materialGroupName.indexOf(".")).trim();
 						} else {
@@ -162,7 +162,7 @@ public class MaterialServlet {
 					// Minimum unit, recommended store and control type are optional. A blank value
 					// passes, but a non-blank value must already exist.
 					if(minUnitIDCell!=null) {
-						if (0 ==minUnitIDCell.getCellType()) {// 如果excel中的单元格类型为数字
+						if (Cell.CELL_TYPE_NUMERIC == minUnitIDCell.getCellType()) {// 如果excel中的单元格类型为数字
 							minUnitID = DataUtil.plainText(minUnitIDCell.getNumericCellValue());
 							minUnitID=minUnitID.substring(0, minUnitID.indexOf(".")).trim();
 						} else {
@@ -176,7 +176,7 @@ public class MaterialServlet {
 						}
 					}
 					if(recommandStoreCell!=null) {
-						if (0 ==recommandStoreCell.getCellType()) {// 如果excel中的单元格类型为数字
+						if (Cell.CELL_TYPE_NUMERIC == recommandStoreCell.getCellType()) {// 如果excel中的单元格类型为数字
 							recommandStore =DataUtil.plainText(recommandStoreCell.getNumericCellValue());
 							recommandStore=recommandStore.substring(0, recommandStore.indexOf(".")).trim();
 						} else {
@@ -190,7 +190,7 @@ public class MaterialServlet {
 						}
 					}
 					if(controlTypeCell!=null) {
-						if (0 ==controlTypeCell.getCellType()) {// 如果excel中的单元格类型为数字
+						if (Cell.CELL_TYPE_NUMERIC == controlTypeCell.getCellType()) {// 如果excel中的单元格类型为数字
 							controlType = DataUtil.plainText(controlTypeCell.getNumericCellValue());
 							controlType=controlType.substring(0, controlType.indexOf(".")).trim();
 						} else {

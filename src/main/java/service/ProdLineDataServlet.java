@@ -91,7 +91,7 @@ public class ProdLineDataServlet{
 					// the cell exists. Workshop and location codes follow the same rule.
 					if(factoryCDCell!=null){
 						//判断数据类型
-						if(0==factoryCDCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == factoryCDCell.getCellType()){
 							factoryCD=DataUtil.plainText(factoryCDCell.getNumericCellValue());
 							//去除小数点
 							factoryCD=factoryCD.substring(0, factoryCD.indexOf(".")).trim();
@@ -106,7 +106,7 @@ public class ProdLineDataServlet{
 					}
 					if(factoryNameCell!=null){
 						//判断数据类型
-						if(0==factoryNameCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == factoryNameCell.getCellType()){
 							factoryName=DataUtil.plainText(factoryNameCell.getNumericCellValue());
 							//去除小数点
 							factoryName=factoryName.substring(0, factoryName.indexOf(".")).trim();
@@ -116,7 +116,7 @@ public class ProdLineDataServlet{
 					}
 					if(lineCDCell!=null){
 						//判断数据类型
-						if(0==lineCDCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == lineCDCell.getCellType()){
 							lineCD=DataUtil.plainText(lineCDCell.getNumericCellValue());
 							//去除小数点
 							lineCD=lineCD.substring(0, lineCD.indexOf(".")).trim();
@@ -134,7 +134,7 @@ public class ProdLineDataServlet{
 					}
 					if(lineNameCell!=null){
 						//判断数据类型
-						if(0==lineNameCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == lineNameCell.getCellType()){
 							lineName=DataUtil.plainText(lineNameCell.getNumericCellValue());
 							//去除小数点
 							lineName=lineName.substring(0, lineName.indexOf(".")).trim();
@@ -152,7 +152,7 @@ public class ProdLineDataServlet{
 					}
 					if(lineTypeCDCell!=null){
 						//判断数据类型
-						if(0==lineTypeCDCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == lineTypeCDCell.getCellType()){
 							lineTypeCD=DataUtil.plainText(lineTypeCDCell.getNumericCellValue());
 							//去除小数点
 							lineTypeCD=lineTypeCD.substring(0, lineTypeCD.indexOf(".")).trim();
@@ -174,7 +174,7 @@ public class ProdLineDataServlet{
 					}
 					if(lineTypeNameCell!=null){
 						//判断数据类型
-						if(0==lineTypeNameCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == lineTypeNameCell.getCellType()){
 							lineTypeName=DataUtil.plainText(lineTypeNameCell.getNumericCellValue());
 							//去除小数点
 							lineTypeName=lineTypeName.substring(0, lineTypeName.indexOf(".")).trim();
@@ -184,7 +184,7 @@ public class ProdLineDataServlet{
 					}
 					if(workShopCDCell!=null){
 						//判断数据类型
-						if(0==workShopCDCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == workShopCDCell.getCellType()){
 							workShopCD=DataUtil.plainText(workShopCDCell.getNumericCellValue());
 							//去除小数点
 							workShopCD=workShopCD.substring(0, workShopCD.indexOf(".")).trim();
@@ -198,7 +198,7 @@ public class ProdLineDataServlet{
 					}
 					if(workShopNameCell!=null){
 						//判断数据类型
-						if(0==workShopNameCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == workShopNameCell.getCellType()){
 							workShopName=DataUtil.plainText(workShopNameCell.getNumericCellValue());
 							workShopName=workShopName.substring(0, workShopName.indexOf("."));
 						}else {
@@ -207,7 +207,7 @@ public class ProdLineDataServlet{
 					}
 					if(locationCDCell!=null){
 						//判断数据类型
-						if(0==locationCDCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == locationCDCell.getCellType()){
 							locationCD=DataUtil.plainText(locationCDCell.getNumericCellValue());
 							//去除小数点
 							locationCD=locationCD.substring(0, locationCD.indexOf(".")).trim();
@@ -221,7 +221,7 @@ public class ProdLineDataServlet{
 					}
 					if(locationNameCell!=null){
 						//判断数据类型
-						if(0==locationNameCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == locationNameCell.getCellType()){
 							locationName=DataUtil.plainText(locationNameCell.getNumericCellValue());
 							//去除小数点
 							locationName=locationName.substring(0, locationName.indexOf(".")).trim();
@@ -231,7 +231,7 @@ public class ProdLineDataServlet{
 					}
 					if(deviceNoCell!=null){
 						//判断数据类型
-						if(0==deviceNoCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == deviceNoCell.getCellType()){
 							deviceNo=DataUtil.plainText(deviceNoCell.getNumericCellValue());
 							//去除小数点
 							deviceNo=deviceNo.substring(0, deviceNo.indexOf(".")).trim();
@@ -260,7 +260,7 @@ public class ProdLineDataServlet{
 					}
 					if(deviceNameCell!=null){
 						//判断数据类型
-						if(0==deviceNameCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == deviceNameCell.getCellType()){
 							deviceName=DataUtil.plainText(deviceNameCell.getNumericCellValue());
 							//去除小数点
 							deviceName=deviceName.substring(0, deviceName.indexOf(".")).trim();
@@ -270,7 +270,7 @@ public class ProdLineDataServlet{
 					}
 					if(isUsedCell!=null){
 						//判断数据类型
-						if(0==isUsedCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == isUsedCell.getCellType()){
 							isUsed=DataUtil.plainText(isUsedCell.getNumericCellValue());
 							//去除小数点
 							isUsed=isUsed.substring(0, isUsed.indexOf(".")).trim();
@@ -286,7 +286,7 @@ public class ProdLineDataServlet{
 					}
 					if(remarkCell!=null){
 						//判断数据类型
-						if(0==remarkCell.getCellType()){
+						if(Cell.CELL_TYPE_NUMERIC == remarkCell.getCellType()){
 							remark=DataUtil.plainText(remarkCell.getNumericCellValue());
 							//去除小数点
 							remark=remark.substring(0, remark.indexOf(".")).trim();

@@ -65,7 +65,7 @@ public class RevolvCarServlet {
 						// Type 0 is the POI numeric cell type. The value prints as a double, so
 						// 1024 becomes "1024.0", and cutting at the first "." gives "1024". A
 						// value of 12.7 gives "12".
-						if(0 == carCodeCell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == carCodeCell.getCellType()){//表单中封装的数据是否为数值  
 							carCode = DataUtil.plainText(carCodeCell.getNumericCellValue());  
 							carCode = carCode.substring(0, carCode.indexOf(".")).trim();  
 						}else{  
@@ -87,7 +87,7 @@ public class RevolvCarServlet {
 						formWelled = false;//只要一处数据填写不正确，则不允许插入系统
 					}
 					if(carNameCell!=null){
-						if(0 == carNameCell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == carNameCell.getCellType()){//表单中封装的数据是否为数值  
 							carName = DataUtil.plainText(carNameCell.getNumericCellValue());  
 							carName = carName.substring(0, carName.indexOf(".")).trim();  
 						}else{  
@@ -102,7 +102,7 @@ public class RevolvCarServlet {
 						formWelled = false;//只要一处数据填写不正确，则不允许插入系统
 					}
 					if(carBarCodeACell!=null){
-						if(0 == carBarCodeACell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == carBarCodeACell.getCellType()){//表单中封装的数据是否为数值  
 							carBarCodeA = DataUtil.plainText(carBarCodeACell.getNumericCellValue());  
 							carBarCodeA = carBarCodeA.substring(0, carBarCodeA.indexOf(".")).trim();  
 						}else{  
@@ -117,7 +117,7 @@ public class RevolvCarServlet {
 						formWelled = false;//只要一处数据填写不正确，则不允许插入系统
 					}
 					if(carBarCodeBCell!=null){
-						if(0 == carBarCodeBCell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == carBarCodeBCell.getCellType()){//表单中封装的数据是否为数值  
 							carBarCodeB = DataUtil.plainText(carBarCodeBCell.getNumericCellValue());  
 							carBarCodeB = carBarCodeB.substring(0, carBarCodeB.indexOf(".")).trim();  
 						}else{  
@@ -134,7 +134,7 @@ public class RevolvCarServlet {
 					// If the cell is absent, the quantity stays empty and the row passes. Only a
 					// present, non-numeric cell fails.
 					if(carLayerQtyCell != null){
-						if(0 == carLayerQtyCell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == carLayerQtyCell.getCellType()){//表单中封装的数据是否为数值  
 							carLayerQty = DataUtil.plainText(carLayerQtyCell.getNumericCellValue());  
 							carLayerQty = carLayerQty.substring(0, carLayerQty.indexOf(".")).trim();  
 						}else{  
@@ -143,7 +143,7 @@ public class RevolvCarServlet {
 						}   
 					}
 					if(preLayerQtyCell != null){
-						if(0 == preLayerQtyCell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == preLayerQtyCell.getCellType()){//表单中封装的数据是否为数值  
 							preLayerQty = DataUtil.plainText(preLayerQtyCell.getNumericCellValue());  
 							preLayerQty = preLayerQty.substring(0, preLayerQty.indexOf(".")).trim();  
 						}else{  
@@ -154,7 +154,7 @@ public class RevolvCarServlet {
 					// If the cell is absent, the row passes with an empty value. A present cell
 					// must read 是, 否, Y or N, so a blank text cell fails.
 					if(isUsedCell != null){
-						if(0 == isUsedCell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == isUsedCell.getCellType()){//表单中封装的数据是否为数值  
 							isUsed = DataUtil.plainText(isUsedCell.getNumericCellValue());  
 							isUsed = isUsed.substring(0, isUsed.indexOf(".")).trim();  
 						}else{  
@@ -166,7 +166,7 @@ public class RevolvCarServlet {
 						}
 					}
 					if(remarkCell != null){
-						if(0 == remarkCell.getCellType()){//表单中封装的数据是否为数值  
+						if(Cell.CELL_TYPE_NUMERIC == remarkCell.getCellType()){//表单中封装的数据是否为数值  
 							remark = DataUtil.plainText(remarkCell.getNumericCellValue());  
 							remark = remark.substring(0, remark.indexOf(".")).trim();  
 						}else{  

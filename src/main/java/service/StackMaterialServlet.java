@@ -46,7 +46,6 @@ public class StackMaterialServlet {
 			for (int i = 1; i <= rows; i++) {
 				// A new builder and VO for each row, so messages and values never carry over from
 				// the previous row.
-				exceptionBuilder = null;
 				exceptionBuilder = new StringBuilder();
 				StackMaterialVO pack = new StackMaterialVO();
 
@@ -81,7 +80,7 @@ public class StackMaterialServlet {
 					if (proudctCodeCell != null) {
 						// Type 0 is a numeric cell. The double is printed and cut at the dot, so
 						// 12345.0 becomes "12345". Text cells are only trimmed.
-						if(0 == proudctCodeCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == proudctCodeCell.getCellType()) {
 							proudctCode = DataUtil.plainText(proudctCodeCell.getNumericCellValue());
 							proudctCode = proudctCode.substring(0,proudctCode.indexOf(".")).trim();
 						}else {
@@ -99,7 +98,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (productNameCell != null) {
-						if(0 == productNameCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == productNameCell.getCellType()) {
 							productName = DataUtil.plainText(productNameCell.getNumericCellValue());
 							productName = productName.substring(0,productName.indexOf(".")).trim();
 						}else {
@@ -108,7 +107,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (deviceCDCell != null) {
-						if(0 == deviceCDCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == deviceCDCell.getCellType()) {
 							deviceCD = DataUtil.plainText(deviceCDCell.getNumericCellValue());
 							deviceCD = deviceCD.substring(0,deviceCD.indexOf(".")).trim();
 						}else {
@@ -124,7 +123,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (deviceNameCell != null) {
-						if(0 == deviceNameCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == deviceNameCell.getCellType()) {
 							deviceName = DataUtil.plainText(deviceNameCell.getNumericCellValue());
 							deviceName = deviceName.substring(0,deviceName.indexOf(".")).trim();
 						}else {
@@ -133,7 +132,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (areaCell != null) {
-						if(0 == areaCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == areaCell.getCellType()) {
 							area = DataUtil.plainText(areaCell.getNumericCellValue());
 							area = area.substring(0,area.indexOf(".")).trim();
 						}else {
@@ -149,7 +148,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (stackCodeCell != null) {
-						if(0 == stackCodeCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == stackCodeCell.getCellType()) {
 							stackCode = DataUtil.plainText(stackCodeCell.getNumericCellValue());
 							stackCode = stackCode.substring(0,stackCode.indexOf(".")).trim();
 						}else {
@@ -164,7 +163,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (stackNameCell != null) {
-						if(0 == stackNameCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == stackNameCell.getCellType()) {
 							stackName = DataUtil.plainText(stackNameCell.getNumericCellValue());
 							stackName = stackName.substring(0,stackName.indexOf(".")).trim();
 						}else {
@@ -173,7 +172,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (materialCodeCell != null) {
-						if(0 == materialCodeCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == materialCodeCell.getCellType()) {
 							materialCode = DataUtil.plainText(materialCodeCell.getNumericCellValue());
 							materialCode = materialCode.substring(0,materialCode.indexOf(".")).trim();
 						}else {
@@ -189,7 +188,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (materialNameCell != null) {
-						if(0 == materialNameCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == materialNameCell.getCellType()) {
 							materialName = DataUtil.plainText(materialNameCell.getNumericCellValue());
 							materialName = materialName.substring(0,materialName.indexOf(".")).trim();
 						}else {
@@ -198,7 +197,7 @@ public class StackMaterialServlet {
 					}
 		
 					if (sd_sideCell != null) {
-						if(0 == sd_sideCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == sd_sideCell.getCellType()) {
 							sd_side = DataUtil.plainText(sd_sideCell.getNumericCellValue());
 							sd_side = sd_side.substring(0,sd_side.indexOf(".")).trim();
 						}else {
@@ -211,7 +210,7 @@ public class StackMaterialServlet {
 					}
 					
 					if (unit_qtyCell != null) {
-						if(0 == unit_qtyCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == unit_qtyCell.getCellType()) {
 							unit_qty = DataUtil.plainText(unit_qtyCell.getNumericCellValue());
 							unit_qty = unit_qty.substring(0,unit_qty.indexOf(".")).trim();
 						}else {
@@ -224,7 +223,7 @@ public class StackMaterialServlet {
 					}	
 					
 					if (replace_matCell != null) {
-						if(0 == replace_matCell.getCellType()) {
+						if(Cell.CELL_TYPE_NUMERIC == replace_matCell.getCellType()) {
 							replace_mat = DataUtil.plainText(replace_matCell.getNumericCellValue());
 							replace_mat = replace_mat.substring(0,replace_mat.indexOf(".")).trim();
 						}else {

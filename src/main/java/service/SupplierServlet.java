@@ -96,10 +96,9 @@ public class SupplierServlet {
                         exceptionBuilder.append("供应商编码不能为空，请输入；");
                         formWelled = false;
                     } else {
-                        // Cell type 0 is the numeric type in POI. A numeric code comes back as a
-                        // double, so the fractional part is cut off: 1001.0 gives "1001.0", which
-                        // becomes "1001".
-                        if (0 == supplierCodeCell.getCellType()) {
+                        // A numeric code comes back as a double, so the fractional part is cut
+                        // off: 1001.0 gives "1001.0", which becomes "1001".
+                        if (Cell.CELL_TYPE_NUMERIC == supplierCodeCell.getCellType()) {
                             supplierCode = DataUtil.plainText(supplierCodeCell.getNumericCellValue());
                             supplierCode = supplierCode.substring(0, supplierCode.indexOf(".")).trim();
 
@@ -123,7 +122,7 @@ public class SupplierServlet {
                         exceptionBuilder.append("物料编码不能为空，请输入；");
                         formWelled = false;
                     } else {
-                        if (0 == materialCodeCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == materialCodeCell.getCellType()) {
                             materialCode = DataUtil.plainText(materialCodeCell.getNumericCellValue());
                             materialCode = materialCode.substring(0, materialCode.indexOf(".")).trim();
 
@@ -145,7 +144,7 @@ public class SupplierServlet {
                     }
                     //供应商类型是否存在
                     if (supplierTypeCell != null) {
-                        if (0 == supplierTypeCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == supplierTypeCell.getCellType()) {
                             supplierType = DataUtil.plainText(supplierTypeCell.getNumericCellValue());
                             supplierType = supplierType.substring(0, supplierType.indexOf(".")).trim();
 
@@ -166,7 +165,7 @@ public class SupplierServlet {
                     }
                     //判断最小包装为数值
                     if (minPackageCell != null) {
-                        if (0 == minPackageCell.getCellType()) {
+                        if (Cell.CELL_TYPE_NUMERIC == minPackageCell.getCellType()) {
                             minPackage = DataUtil.plainText(minPackageCell.getNumericCellValue());
                             minPackage = minPackage.substring(0, minPackage.indexOf(".")).trim();
 
