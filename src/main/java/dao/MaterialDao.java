@@ -41,7 +41,7 @@ public class MaterialDao extends BaseDao {
             preparedStatement.setString(8,pack.getMaxStock());
             preparedStatement.setString(9,pack.getMinStock());
             preparedStatement.setString(10,pack.getSafeStock());
-            preparedStatement.setString(11,pack.getRecommandStore());
+            preparedStatement.setString(11,pack.getRecommendStore());
             preparedStatement.setString(12,pack.getSafeDate());
             preparedStatement.setString(13,pack.getSpecificationTypes());
             preparedStatement.setString(14, pack.getColor());

@@ -24,13 +24,13 @@ public class StackMaterialDao extends BaseDao {
 			CallableStatement cproduce = conn.prepareCall(sql);
 			pre = cproduce; // closed in finally
 			// These are logged before binding, so the inputs are visible even if the call fails.
-			System.err.println("1ProudctCode"+pack.getProudctCode());
+			System.err.println("1ProductCode"+pack.getProductCode());
 			System.err.println("2ProductName"+pack.getProductName());
 			System.err.println("8MaterialCode"+pack.getMaterialCode());
 			System.err.println("9MaterialName"+pack.getMaterialName());
 			System.err.println("sd_side"+pack.getSd_side());
 			
-			cproduce.setString(1, pack.getProudctCode()); // 产品-代码
+			cproduce.setString(1, pack.getProductCode()); // 产品-代码
 			cproduce.setString(2, pack.getProductName());// 产品-名称
 			cproduce.setString(3, pack.getDeviceCD()); // 工步-代码
 			cproduce.setString(4, pack.getDeviceName()); // 工步-名称
@@ -136,7 +136,7 @@ public class StackMaterialDao extends BaseDao {
 
 			while (rs.next()) {
 				stackMaterialModel = new StackMaterialDTO();
-				stackMaterialModel.setProudctCode(productCode);
+				stackMaterialModel.setProductCode(productCode);
 				stackMaterialModel.setDeviceCD(deviceCode);
 				stackMaterialModel.setArea(area);
 				stackMaterialModel.setStackCode(stackCode);

@@ -31,7 +31,7 @@ public class StencilDataDao extends BaseDao {
 			pre.setString(3, pack.getScLabel());
 			pre.setString(4, String.valueOf(pack.getScState()));
 			pre.setInt(5, pack.getUseNum());
-			pre.setInt(6, pack.getCeriterionNum());
+			pre.setInt(6, pack.getCriterionNum());
 			pre.setTimestamp(7, pack.getLastMaintenanceDate());
 			pre.setString(8, pack.getEnable() == 1 ? "Y" : "N");
 			pre.setString(9, pack.getRemark());

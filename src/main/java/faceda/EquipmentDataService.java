@@ -63,10 +63,10 @@ public class EquipmentDataService {
    * 设备编号是否存在
    */
   @SuppressWarnings("unused")
-  public boolean equipmentCDExist(String deiveNo) throws Exception{
-    // True only when the DAO returns a record for deiveNo.
+  public boolean equipmentCDExist(String deviceNo) throws Exception{
+    // True only when the DAO returns a record for deviceNo.
     EquipmentDataDTO data = null;
-    data = equipmentDataDao.queryDaoByIdentity(deiveNo);
+    data = equipmentDataDao.queryDaoByIdentity(deviceNo);
     return data != null;
   }
 

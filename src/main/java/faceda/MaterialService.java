@@ -15,7 +15,7 @@ public class MaterialService {
    */
   public MaterialDTO saveMaterialData(String materialID, String materialName, String materialGroupID, 
       String materialGroupName, String minUnitID, String minUnitName, String controlType, 
-      String safeDate, String maxStock, String minStock, String safeStock, String recommandStore, 
+      String safeDate, String maxStock, String minStock, String safeStock, String recommendStore, 
       String specificationTypes, String color, String remarks) throws Exception{
     // Stock levels, safeDate and the other numeric-looking values are all kept as strings, with no
     // range checks.
@@ -31,7 +31,7 @@ public class MaterialService {
     materialDTO.setMaxStock(maxStock);
     materialDTO.setMinStock(minStock);
     materialDTO.setSafeStock(safeStock);
-    materialDTO.setRecommandStore(recommandStore);
+    materialDTO.setRecommendStore(recommendStore);
     materialDTO.setSpecificationTypes(specificationTypes);
     materialDTO.setColor(color);
     materialDTO.setRemarks(remarks);
@@ -48,7 +48,7 @@ public class MaterialService {
       // still compiles.
       saveMaterialData(mv.getMaterialID(), mv.getMaterialName(), mv.getMaterialGroupID(), 
           mv.getMaterialGroupName(), mv.getMinUnitID(), mv.getMinUnitName(), mv.getControlType(), 
-          mv.getSafeDate(), mv.getMaxStock(), mv.getMinStock(), mv.getSafeStock(), mv.getRecommandStore(), 
+          mv.getSafeDate(), mv.getMaxStock(), mv.getMinStock(), mv.getSafeStock(), mv.getRecommendStore(), 
           mv.getSpecificationTypes(), mv.getColor(), mv.getRemarks());
       // Set only after the save returned. A throwing row ends the loop.
       mv.setDetail("导入成功");

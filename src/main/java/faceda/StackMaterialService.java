@@ -19,7 +19,7 @@ public class StackMaterialService {
 	 /**
      * 备料设置服务接口
      * 
-     * @param proudctCode 主产品代码
+     * @param productCode 主产品代码
      * @param productName 主产品名字
      * @param deviceCD 机种代码
      * @param deviceName 机种名字
@@ -34,12 +34,12 @@ public class StackMaterialService {
      * @return 备料设置Dto
      * @throws Exception 
      */
-	public StackMaterialDTO saveStackMaterial(String proudctCode,String productName,
+	public StackMaterialDTO saveStackMaterial(String productCode,String productName,
 			String deviceCD,String deviceName,String sd_side,String area,String stackCode, 
 			String stackName,String materialCode, String materialName,String unit_qty, String replace_mat) throws Exception {
 		
 		StackMaterialDTO stackMaterialDto = new StackMaterialDTO();
-		stackMaterialDto.setProudctCode(proudctCode);
+		stackMaterialDto.setProductCode(productCode);
 		stackMaterialDto.setProductName(productName);
 		stackMaterialDto.setDeviceCD(deviceCD);
 		stackMaterialDto.setDeviceName(deviceName);
@@ -53,8 +53,8 @@ public class StackMaterialService {
 		stackMaterialDto.setReplace_mat(replace_mat);
 		// The DAO returns a result message rather than throwing for every outcome. It is copied
 		// into detail so the caller can report each row.
-		String mesage = stackMaterialDao.save(stackMaterialDto);
-		stackMaterialDto.setDetail(mesage);
+		String message = stackMaterialDao.save(stackMaterialDto);
+		stackMaterialDto.setDetail(message);
 		return stackMaterialDto;
 		
 	}
@@ -72,7 +72,7 @@ public class StackMaterialService {
 		List<StackMaterialDTO> dtolist = new ArrayList<StackMaterialDTO>();
 		for(StackMaterialVO vo : lstPack){
 			StackMaterialDTO dtoDao = new StackMaterialDTO();
-			dtoDao = saveStackMaterial(vo.getProudctCode(), vo.getProductName(), vo.getDeviceCD(), 
+			dtoDao = saveStackMaterial(vo.getProductCode(), vo.getProductName(), vo.getDeviceCD(), 
 					vo.getDeviceName(), vo.getSd_side(), vo.getArea(), vo.getStackCode(), vo.getStackName(),
 					vo.getMaterialCode(), vo.getMaterialName(), vo.getUnit_qty(), vo.getReplace_mat());
 			dtolist.add(dtoDao);

@@ -66,11 +66,11 @@ public class DataUtil {
 	}
 	
 	/**
-	 * 读取EXCEL的单元格值 -- 默认读取数值类型的单元格值
+	 * 读取EXCEL的单元格值 -- 数值类型的单元格保留小数
 	 * @param cell
 	 * @return
 	 */
-	public static String getStringValueOfExcelNumericCellValue2(Cell cell){
+	public static String getDecimalStringValueOfExcelCellValue(Cell cell){
 		String result = "";
 		if(cell==null){return null;}
 		if(Cell.CELL_TYPE_NUMERIC==cell.getCellType()){

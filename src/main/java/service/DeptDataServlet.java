@@ -174,9 +174,9 @@ public class DeptDataServlet {
 									.getStringCellValue().trim();
 						}
 
-						boolean rsCode = deptDataService
+						boolean validFactory = deptDataService
 								.validFactoryCode(factoryCode);
-						if (!rsCode) {
+						if (!validFactory) {
 							exceptionBuilder
 									.append("工厂编码无效，请填写正确的工厂编码；");
 							formWelled = false;

@@ -79,8 +79,8 @@ public class DeviceStackServlet {
 							exceptionBuilder.append("设备编码不能为空或者格式不正确，请填写正确的设备编码；");
 							formWelled = false;
 						}else {
-							boolean deviceCodetag = deviceStackService.validDevice(deviceCode);
-							if(!deviceCodetag){
+							boolean deviceExists = deviceStackService.validDevice(deviceCode);
+							if(!deviceExists){
 								exceptionBuilder.append("设备唯一码不正确，请填写正确的设备唯一码；");
 								formWelled = false;
 							}

@@ -414,10 +414,10 @@ public class MaterialDataServlet {
 					// 备注
 					row.createCell(19).setCellValue(vo.getRemark());
 					// 处理结果
-					XSSFCell cell12=row.createCell(20);
+					XSSFCell detailCell=row.createCell(20);
 					// A row can collect several messages in one string, so this cell wraps text.
-					cell12.setCellValue(vo.getDetail());
-					cell12.setCellStyle(cellStyle2);					
+					detailCell.setCellValue(vo.getDetail());
+					detailCell.setCellStyle(cellStyle2);					
 				}
 				wb.write(os);
 				os.close();

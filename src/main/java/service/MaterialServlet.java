@@ -54,7 +54,7 @@ public class MaterialServlet {
 					Cell maxStockCell = row.getCell(8);
 					Cell minStockCell = row.getCell(9);
 					Cell safeStockCell = row.getCell(10);
-					Cell recommandStoreCell = row.getCell(11);
+					Cell recommendStoreCell = row.getCell(11);
 					Cell specificationTypesCell = row.getCell(12);
 					Cell colorCell = row.getCell(13);
 					Cell remarksCell = row.getCell(14);
@@ -71,7 +71,7 @@ public class MaterialServlet {
 					String maxStock="";
 					String minStock="";
 					String safeStock="";
-					String recommandStore="";
+					String recommendStore="";
 					String specificationTypes="";
 					String color="";
 					String remarks="";
@@ -175,15 +175,15 @@ public class MaterialServlet {
 							}
 						}
 					}
-					if(recommandStoreCell!=null) {
-						if (Cell.CELL_TYPE_NUMERIC == recommandStoreCell.getCellType()) {// 如果excel中的单元格类型为数字
-							recommandStore =DataUtil.plainText(recommandStoreCell.getNumericCellValue());
-							recommandStore=recommandStore.substring(0, recommandStore.indexOf(".")).trim();
+					if(recommendStoreCell!=null) {
+						if (Cell.CELL_TYPE_NUMERIC == recommendStoreCell.getCellType()) {// 如果excel中的单元格类型为数字
+							recommendStore =DataUtil.plainText(recommendStoreCell.getNumericCellValue());
+							recommendStore=recommendStore.substring(0, recommendStore.indexOf(".")).trim();
 						} else {
-							recommandStore = recommandStoreCell.getStringCellValue().trim();
+							recommendStore = recommendStoreCell.getStringCellValue().trim();
 						}
-						if(!recommandStore.equals("")) {
-							if(!materialService.storeExist(recommandStore)) {
+						if(!recommendStore.equals("")) {
+							if(!materialService.storeExist(recommendStore)) {
 								exceptionBuilder.append("不存在此推荐仓库编码，请填写正确的推荐仓库编码；");
 								formWelled=false;
 							}
@@ -227,7 +227,7 @@ public class MaterialServlet {
 					pack.setMaxStock(maxStock);
 					pack.setMinStock(minStock);
 					pack.setSafeStock(safeStock);
-					pack.setRecommandStore(recommandStore);
+					pack.setRecommendStore(recommendStore);
 					pack.setSpecificationTypes(specificationTypes);
 					pack.setColor(color);
 					pack.setRemarks(remarks);
@@ -310,7 +310,7 @@ public class MaterialServlet {
 					row.createCell(8).setCellValue(vo1.getMaxStock());
 					row.createCell(9).setCellValue(vo1.getMinStock());
 					row.createCell(10).setCellValue(vo1.getSafeStock());
-					row.createCell(11).setCellValue(vo1.getRecommandStore());
+					row.createCell(11).setCellValue(vo1.getRecommendStore());
 					row.createCell(12).setCellValue(vo1.getSpecificationTypes());
 					row.createCell(13).setCellValue(vo1.getColor());
 					row.createCell(14).setCellValue(vo1.getRemarks());

@@ -129,7 +129,7 @@ public class ProductBomDataServlet {
 						}
 					}
 					// 用量
-					final String quantityString = DataUtil.getStringValueOfExcelNumericCellValue2(row.getCell(5));
+					final String quantityString = DataUtil.getDecimalStringValueOfExcelCellValue(row.getCell(5));
 					pack.setQuantityString(quantityString);
 					if (quantityString == null || "".equals(quantityString)) {
 						// An empty quantity becomes 0.0. An invalid one leaves the quantity unset
@@ -144,7 +144,7 @@ public class ProductBomDataServlet {
 						}
 					}
 					// 损耗率
-					final String attritionRateString = DataUtil.getStringValueOfExcelNumericCellValue2(row.getCell(6));
+					final String attritionRateString = DataUtil.getDecimalStringValueOfExcelCellValue(row.getCell(6));
 					pack.setAttritionRateString(attritionRateString);
 					if (attritionRateString == null || "".equals(attritionRateString)) {
 						pack.setAttritionRate(0.0);
@@ -211,8 +211,8 @@ public class ProductBomDataServlet {
 				if (!"N/A".equals(parentBom)) {
 					boolean exist = false;
 					for (int j = 0; j < lstPack.size(); j++) {
-						final ProductBomDataDTO pack2 = (ProductBomDataDTO)lstPack.get(j);
-						final String bomCode = pack2.getBomCode();
+						final ProductBomDataDTO otherPack = (ProductBomDataDTO)lstPack.get(j);
+						final String bomCode = otherPack.getBomCode();
 						if (bomCode != null && bomCode.equals(parentBom)) {
 							exist = true;
 							break;

@@ -51,7 +51,7 @@ public class StackMaterialServlet {
 
 				Row row = sheet.getRow(i);
 				if (row != null) {
-					Cell proudctCodeCell = row.getCell(0);
+					Cell productCodeCell = row.getCell(0);
 					Cell productNameCell = row.getCell(1);
 					Cell deviceCDCell = row.getCell(2);
 					Cell deviceNameCell = row.getCell(3);
@@ -64,7 +64,7 @@ public class StackMaterialServlet {
 					Cell unit_qtyCell = row.getCell(10);
 					Cell replace_matCell = row.getCell(11);
 		
-					String proudctCode = "";//产品编码
+					String productCode = "";//产品编码
 					String productName = "";//产品名称
 					String deviceCD = "";//机器编码
 					String deviceName = "";//机器名称
@@ -77,18 +77,18 @@ public class StackMaterialServlet {
 					String replace_mat="";
 					String unit_qty="";
 		
-					if (proudctCodeCell != null) {
+					if (productCodeCell != null) {
 						// Type 0 is a numeric cell. The double is printed and cut at the dot, so
 						// 12345.0 becomes "12345". Text cells are only trimmed.
-						if(Cell.CELL_TYPE_NUMERIC == proudctCodeCell.getCellType()) {
-							proudctCode = DataUtil.plainText(proudctCodeCell.getNumericCellValue());
-							proudctCode = proudctCode.substring(0,proudctCode.indexOf(".")).trim();
+						if(Cell.CELL_TYPE_NUMERIC == productCodeCell.getCellType()) {
+							productCode = DataUtil.plainText(productCodeCell.getNumericCellValue());
+							productCode = productCode.substring(0,productCode.indexOf(".")).trim();
 						}else {
-							proudctCode = proudctCodeCell.getStringCellValue().trim();
+							productCode = productCodeCell.getStringCellValue().trim();
 						}
 						// Product code, device code, area and material code are required, so a
 						// missing cell gives the same error as a blank one.
-						if (proudctCode.equals("") || !ValidUtility.isValidCode(proudctCode)) {
+						if (productCode.equals("") || !ValidUtility.isValidCode(productCode)) {
 							exceptionBuilder.append("产品编码不能为空或者格式不正确，请填写正确的产品编码；");
 							formWelled = false;
 						}
@@ -231,7 +231,7 @@ public class StackMaterialServlet {
 						}
 					}
 		
-					pack.setProudctCode(proudctCode);
+					pack.setProductCode(productCode);
 					pack.setProductName(productName);
 					pack.setDeviceCD(deviceCD);
 					pack.setDeviceName(deviceName);
@@ -252,7 +252,7 @@ public class StackMaterialServlet {
 					}
 					// Every non-null row is added here, whether or not it was flagged.
 					lstPack.add(pack);
-					pStackMaterialExcel.put(proudctCode+deviceCD+area+stackCode, proudctCode+deviceCD+area+stackCode);
+					pStackMaterialExcel.put(productCode+deviceCD+area+stackCode, productCode+deviceCD+area+stackCode);
 				}
 			}
 			
@@ -292,7 +292,7 @@ public class StackMaterialServlet {
 				for (int i = 0; i < Dto.size(); i++) {
 					row = outsheet.createRow(i + 1);
 					StackMaterialDTO vo1 = Dto.get(i);
-					row.createCell(1).setCellValue(vo1.getProudctCode());
+					row.createCell(1).setCellValue(vo1.getProductCode());
 					row.createCell(2).setCellValue(vo1.getProductName());
 					row.createCell(3).setCellValue(vo1.getDeviceCD());
 					row.createCell(4).setCellValue(vo1.getDeviceName());
@@ -350,7 +350,7 @@ public class StackMaterialServlet {
 				for (int i = 0; i < lstPack.size(); i++) {
 					row = outsheet.createRow(i + 1);
 					StackMaterialVO vo1 = (StackMaterialVO)lstPack.get(i);
-					row.createCell(1).setCellValue(vo1.getProudctCode());
+					row.createCell(1).setCellValue(vo1.getProductCode());
 					row.createCell(2).setCellValue(vo1.getProductName());
 					row.createCell(3).setCellValue(vo1.getDeviceCD());
 					row.createCell(4).setCellValue(vo1.getDeviceName());

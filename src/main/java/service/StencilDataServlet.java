@@ -130,21 +130,21 @@ public class StencilDataServlet {
 					
 					
 					//获取标准次数
-					String ceriterionNumString = DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(5));
-					pack.setCeriterionNumString(ceriterionNumString);
+					String criterionNumString = DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(5));
+					pack.setCriterionNumString(criterionNumString);
 					// An empty value stores 99999999, the same as an unparsable one, but only the
 					// unparsable one fails the row.
-					if(ceriterionNumString != null && !"".equals(ceriterionNumString)){
-						if(!ValidUtility.isNumber(ceriterionNumString)){
+					if(criterionNumString != null && !"".equals(criterionNumString)){
+						if(!ValidUtility.isNumber(criterionNumString)){
 							//标准默认改为99999999
-							pack.setCeriterionNum(99999999);
-							exceptionBuilder.append("标准次数:'"+ceriterionNumString+"'"+"格式不正确。");
+							pack.setCriterionNum(99999999);
+							exceptionBuilder.append("标准次数:'"+criterionNumString+"'"+"格式不正确。");
 							formWelled = false;
 						} else {
-							pack.setCeriterionNum(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(5))));
+							pack.setCriterionNum(Integer.parseInt(DataUtil.getStringValueOfExcelNumericCellValue(row.getCell(5))));
 						}
 					} else{
-						pack.setCeriterionNum(99999999);
+						pack.setCriterionNum(99999999);
 					}
 					
 					//获取上次保养时间
@@ -160,8 +160,8 @@ public class StencilDataServlet {
 						formWelled = false;
 					} else {
 						//查看上次保养日期是否大于系统时间，true 表示大于
-						boolean flag = DataUtil.dateValueNotOlderThanToday(lastMaintenanceDate);
-						if(flag){
+						boolean afterToday = DataUtil.dateValueNotOlderThanToday(lastMaintenanceDate);
+						if(afterToday){
 							exceptionBuilder.append("上次保养时间大于当前时间。");
 							formWelled = false;
 						} 
@@ -276,7 +276,7 @@ public class StencilDataServlet {
 					// exactly what they entered.
 					row.createCell(3).setCellValue(vo1.getScStateString());
 					row.createCell(4).setCellValue(vo1.getUseNumString());
-					row.createCell(5).setCellValue(vo1.getCeriterionNumString());
+					row.createCell(5).setCellValue(vo1.getCriterionNumString());
 					if(vo1.getLastMaintenanceDate() == null){
 						row.createCell(6).setCellValue("");
 					}else{

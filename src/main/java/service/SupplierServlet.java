@@ -86,8 +86,8 @@ public class SupplierServlet {
                     String materialCode = "";
                     String minPackage = "";
                     String supplierMaterial = "";
-                    int minPackage1 = 0;
-                    boolean Existssupplier = false;
+                    int minPackageNumber = 0;
+                    boolean duplicateSupplier = false;
                     // Collects every message for this row, each ending in "；". It ends up as the
                     // row's detail text in the result sheet.
                     StringBuilder exceptionBuilder = new StringBuilder();
@@ -177,12 +177,13 @@ public class SupplierServlet {
                             // A blank package is not checked and stays 0, the same as a missing cell.
                         } else {
                             // A text or numeric value passes only if ValidUtility.isNumber accepts
-                            // it. minPackage1 stays 0 when the cell is missing or the check fails.
+                            // it. minPackageNumber stays 0 when the cell is missing or the check
+                            // fails.
                             if (!ValidUtility.isNumber(minPackage)) {
                                 exceptionBuilder.append("最小包装请输入数值；");
                                 formWelled = false;
                             } else {
-                                minPackage1 = Integer.parseInt(minPackage);
+                                minPackageNumber = Integer.parseInt(minPackage);
                             }
                         }
                     }
@@ -202,16 +203,16 @@ public class SupplierServlet {
                     for (int index = 0; index < suppliers.size(); index++) {
 
                         if (supplierCode.equals(suppliers.get(index))) {
-                            Existssupplier = true;
+                            duplicateSupplier = true;
                             exceptionBuilder.append("供应商编码:" + supplierCode + "在表格中重复；");
                             formWelled = false;
                             break;
                         } else {
-                            Existssupplier = false;
+                            duplicateSupplier = false;
                         }
                     }
                     suppliers.add(supplierCode);
-                    if (!Existssupplier) {
+                    if (!duplicateSupplier) {
                         supplierVO.setSupplierCode(supplierCode);
                         supplierVO.setSupplierName(supplierName);
                         supplierVO.setSupplierAbbreviation(supplierAbbreviation);
@@ -229,7 +230,7 @@ public class SupplierServlet {
                     supplierMaterialVO.setSupplierCode(supplierCode);
                     supplierMaterialVO.setMaterialCode(materialCode);
 
-                    supplierMaterialVO.setMinPackage(minPackage1);
+                    supplierMaterialVO.setMinPackage(minPackageNumber);
 
                     supplierMaterialVO.setSupplierMaterial(supplierMaterial);
 

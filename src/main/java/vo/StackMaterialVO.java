@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class StackMaterialVO  implements Serializable {
     /** 制品编号 */
-    private String ProudctCode;
+    private String ProductCode;
 	/**sd面信息*/
 	private String Sd_side;
 	/**单耗*/
@@ -58,15 +58,11 @@ public class StackMaterialVO  implements Serializable {
 	public void setReplace_mat(String replace_mat) {
 		Replace_mat = replace_mat;
 	}
-	/**
-	 * This accessor's spelling fixes the property name as proudctCode. Renaming it to match
-	 * productName would change the property name that bean-based code sees.
-	 */
-	public String getProudctCode() {
-		return ProudctCode;
+	public String getProductCode() {
+		return ProductCode;
 	}
-	public void setProudctCode(String proudctCode) {
-		ProudctCode = proudctCode;
+	public void setProductCode(String productCode) {
+		ProductCode = productCode;
 	}
 	public String getProductName() {
 		return ProductName;

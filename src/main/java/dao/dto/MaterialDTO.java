@@ -26,7 +26,7 @@ public class MaterialDTO implements Serializable {
 	private String maxStock;// 最大库存
 	private String minStock;// 最小库存
 	private String safeStock;// 安全库存
-	private String recommandStore;// 推荐库位
+	private String recommendStore;// 推荐库位
 	/**
 	 * This is a capitalised field, and the accessors expose it as the property specificationTypes.
 	 */
@@ -122,12 +122,12 @@ public class MaterialDTO implements Serializable {
 		this.safeStock = safeStock;
 	}
 
-	public String getRecommandStore() {
-		return recommandStore;
+	public String getRecommendStore() {
+		return recommendStore;
 	}
 
-	public void setRecommandStore(String recommandStore) {
-		this.recommandStore = recommandStore;
+	public void setRecommendStore(String recommendStore) {
+		this.recommendStore = recommendStore;
 	}
 
 	public String getSpecificationTypes() {
@@ -163,8 +163,8 @@ public class MaterialDTO implements Serializable {
 		return "MaterialDTO [materialID=" + materialID + ", materialName=" + materialName + ", materialGroupID="
 				+ materialGroupID + ", materialGroupName=" + materialGroupName + ", minUnitID=" + minUnitID
 				+ ", minUnitName=" + minUnitName + ", controlType=" + controlType + ", safeDate=" + safeDate
-				+ ", maxStock=" + maxStock + ", minStock=" + minStock + ", safeStock=" + safeStock + ", recommandStore="
-				+ recommandStore + ", SpecificationTypes=" + SpecificationTypes + ", color=" + color + ", remarks="
+				+ ", maxStock=" + maxStock + ", minStock=" + minStock + ", safeStock=" + safeStock + ", recommendStore="
+				+ recommendStore + ", SpecificationTypes=" + SpecificationTypes + ", color=" + color + ", remarks="
 				+ remarks + "]";
 	}
 }

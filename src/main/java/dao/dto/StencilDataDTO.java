@@ -15,13 +15,13 @@ public class StencilDataDTO implements Serializable{
 	private short scState;// 状态
 	private String scStateString;// 状态字符串
 	/**
-	 * int and short fields default to 0, so an unset use count or ceriterionNum reads as zero
+	 * int and short fields default to 0, so an unset use count or criterionNum reads as zero
 	 * rather than missing.
 	 */
 	private int useNum;// 使用次数
 	private String useNumString;
-	private int ceriterionNum;// 使用寿命
-	private String ceriterionNumString;//使用寿命字符串
+	private int criterionNum;// 使用寿命
+	private String criterionNumString;//使用寿命字符串
 	private Timestamp lastMaintenanceDate;// 上次维护日期Timestamp
 	private String lastMaintenanceDateString;// 上次维护日期表示字符串
 	private short enable;// 启用标志 0:禁用 1:启用
@@ -42,11 +42,11 @@ public class StencilDataDTO implements Serializable{
 		this.useNumString = useNumString;
 	}
 	
-	public String getCeriterionNumString() {
-		return ceriterionNumString;
+	public String getCriterionNumString() {
+		return criterionNumString;
 	}
-	public void setCeriterionNumString(String ceriterionNumString) {
-		this.ceriterionNumString = ceriterionNumString;
+	public void setCriterionNumString(String criterionNumString) {
+		this.criterionNumString = criterionNumString;
 	}
 	public String getLastMaintenanceDateString() {
 		return lastMaintenanceDateString;
@@ -99,11 +99,11 @@ public class StencilDataDTO implements Serializable{
 	public void setUseNum(int useNum) {
 		this.useNum = useNum;
 	}
-	public int getCeriterionNum() {
-		return ceriterionNum;
+	public int getCriterionNum() {
+		return criterionNum;
 	}
-	public void setCeriterionNum(int ceriterionNum) {
-		this.ceriterionNum = ceriterionNum;
+	public void setCriterionNum(int criterionNum) {
+		this.criterionNum = criterionNum;
 	}
 	public short getEnable() {
 		return enable;
