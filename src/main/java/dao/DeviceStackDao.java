@@ -55,7 +55,7 @@ public class DeviceStackDao extends BaseDao {
      * wins. Only device code and stack code are set, both from the arguments, so the device area
      * is not carried back.
      */
-    public DeviceStackDTO queryDaoByIdentity(String deviceCode, String stockCode, String deviceArea) throws Exception {
+    public DeviceStackDTO queryDaoByIdentity(String deviceCode, String stackCode, String deviceArea) throws Exception {
         DeviceStackDTO deviceStackModel = null;
         ResultSet rs = null;
         PreparedStatement stat = null;
@@ -69,7 +69,7 @@ public class DeviceStackDao extends BaseDao {
             conn = getDataSource().getConnection();
             stat = conn.prepareStatement(sb.toString());
             stat.setString(1,deviceCode);
-            stat.setString(2,stockCode);
+            stat.setString(2,stackCode);
             stat.setString(3,deviceArea);
 
             rs = stat.executeQuery();
@@ -77,7 +77,7 @@ public class DeviceStackDao extends BaseDao {
             while( rs.next() ){
                 deviceStackModel = new DeviceStackDTO();
                 deviceStackModel.setDeviceCode(deviceCode);
-                deviceStackModel.setStackCode(stockCode);
+                deviceStackModel.setStackCode(stackCode);
             }
 
         } catch (Exception e) {

@@ -51,12 +51,9 @@ public class BasicDataService {
    * 基本资料是否存在
    * 
    */
-  @SuppressWarnings("unused")
   public boolean dictionaryExist(String dictCD, String dictIT) throws Exception {
-    BasicDataDTO data = null;
-    data = basicDao.queryDaoByIdentity(dictCD, dictIT);
     // Exceptions from the lookup propagate rather than counting as not found.
-    return data != null;
+    return basicDao.queryDaoByIdentity(dictCD, dictIT) != null;
   }
 
 }

@@ -44,10 +44,8 @@ public class CradleDataService {
    * 托盘基本资料是否存在
    */
   public boolean queryIdentityCode(String cradleCode) throws Exception{
-    CradleDataDTO data = null;
-    data = cradleDataDao.queryDaoByIdentity(cradleCode);
     // True only when the DAO returns a record. Lookup exceptions propagate.
-    return data != null;
+    return cradleDataDao.queryDaoByIdentity(cradleCode) != null;
   }
 
 }

@@ -65,11 +65,8 @@ public class CustomDataService {
   /**
    * 客户编号是否存在
    */
-  @SuppressWarnings("unused")
   public boolean queryDaoByIdentity(String cusCD) throws Exception {
-    CustomDTO data = null;
-    data = customDao.queryDaoByIdentity(cusCD);
     // True only when the DAO returns a record for cusCD.
-    return data != null;
+    return customDao.queryDaoByIdentity(cusCD) != null;
   }
 }

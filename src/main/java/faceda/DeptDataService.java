@@ -51,10 +51,8 @@ public class DeptDataService {
    * 
    */
   public boolean queryDaoByIdentity(String deptCode) throws Exception {
-    DeptDataDTO data = null;
-    data = deptDao.queryDaoByIdentity(deptCode);
     // True only when the DAO returns a record for deptCode.
-    return data != null;
+    return deptDao.queryDaoByIdentity(deptCode) != null;
   }
 
   /**

@@ -43,10 +43,8 @@ public class DeviceStackService {
    * 库存设定信息是否存在
    * 
    */
-  public boolean queryDaoByIdentity(String deviceCode, String stockCode, String locationNo) throws Exception{
-    DeviceStackDTO data = null;
-    data = deviceStackDao.queryDaoByIdentity(deviceCode, stockCode, locationNo);
-    return data != null;
+  public boolean queryDaoByIdentity(String deviceCode, String stackCode, String deviceArea) throws Exception{
+    return deviceStackDao.queryDaoByIdentity(deviceCode, stackCode, deviceArea) != null;
   }
   
   /**

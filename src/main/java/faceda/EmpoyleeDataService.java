@@ -42,12 +42,9 @@ public class EmpoyleeDataService {
   /**
    * 员工编号是否存在
    */
-  @SuppressWarnings("unused")
   public boolean queryDaoByIdentity(String empCD) throws Exception {
     // True only when the DAO returns a record for empCD. Exceptions propagate.
-    EmpoyleeDTO data = null;
-    data = empoyleeDao.queryDaoByIdentity(empCD);
-    return data != null;
+    return empoyleeDao.queryDaoByIdentity(empCD) != null;
   }
   
   /**

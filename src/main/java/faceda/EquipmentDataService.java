@@ -62,12 +62,9 @@ public class EquipmentDataService {
   /**
    * 设备编号是否存在
    */
-  @SuppressWarnings("unused")
   public boolean equipmentCDExist(String deviceNo) throws Exception{
     // True only when the DAO returns a record for deviceNo.
-    EquipmentDataDTO data = null;
-    data = equipmentDataDao.queryDaoByIdentity(deviceNo);
-    return data != null;
+    return equipmentDataDao.queryDaoByIdentity(deviceNo) != null;
   }
 
   /**

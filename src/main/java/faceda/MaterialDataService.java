@@ -31,7 +31,6 @@ public class MaterialDataService {
   /**
    * 物料信息是否存在
    */
-  @SuppressWarnings("unused")
   public boolean existMaterialRecord(List<MaterialDataDTO> lstPack, String materialCode) {
     // The stored data is checked first, then the codes in lstPack. A row that is itself in lstPack
     // always matches.
@@ -58,7 +57,6 @@ public class MaterialDataService {
   /**
    * 物料是否存在
    */
-  @SuppressWarnings("unused")
   public boolean existMaterialRecordByMaterialName(List<MaterialDataDTO> lstPack, String materialName){
     boolean result = false;
     boolean existInDatabase = false;
@@ -97,44 +95,42 @@ public class MaterialDataService {
    * 根据工厂名称获取工厂代码
    */
   public String queryFactoryCodeByFactoryName(String factoryName){
-    String groupCode = null;
+    String factoryCode = null;
     try {
-      groupCode = materialDataDao.queryFactoryCodeByFactoryName(factoryName);
+      factoryCode = materialDataDao.queryFactoryCodeByFactoryName(factoryName);
     } catch (Exception e) {
     }
-    return groupCode;
+    return factoryCode;
   }
   
   /**
    * 根据计量名称获取计量单位代码
    */
-  public String queryUnitCodeByUnitName(String factoryName){
-    // factoryName carries the unit name into the unit lookup.
-    String groupCode = null;
+  public String queryUnitCodeByUnitName(String unitName){
+    String unitCode = null;
     try {
-      groupCode = materialDataDao.queryUnitCodeByUnitName(factoryName);
+      unitCode = materialDataDao.queryUnitCodeByUnitName(unitName);
     } catch (Exception e) {
     }
-    return groupCode;
+    return unitCode;
   }
   
   /**
    * 根据仓库名称获取仓库编号
    */
-  public String queryWarehouseCodeByWarehouseName(String factoryName){
-    String groupCode = null;
+  public String queryWarehouseCodeByWarehouseName(String warehouseName){
+    String warehouseCode = null;
     try {
-      // factoryName carries the warehouse name here. Exceptions become a null result.
-      groupCode = materialDataDao.queryWarehouseCodeByWarehouseName(factoryName);
+      // Exceptions become a null result.
+      warehouseCode = materialDataDao.queryWarehouseCodeByWarehouseName(warehouseName);
     } catch (Exception e) {
     }
-    return groupCode;
+    return warehouseCode;
   }
   
   /**
    * 物料分类是否为末级
    */
-  @SuppressWarnings("unused")
   public boolean materialGroupIsLeaf(String groupCode){
     // Returns false both when the group is not a leaf and when the query throws, so callers cannot
     // tell these apart.

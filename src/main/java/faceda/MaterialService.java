@@ -59,18 +59,14 @@ public class MaterialService {
    * 物料编号是否存在
    * @throws Exception 
    */
-  @SuppressWarnings("unused")
-  public boolean materialIDExist(String MaterialID) throws Exception{
-    MaterialDTO data = null;
+  public boolean materialIDExist(String materialID) throws Exception{
     // True only when the DAO returns a record. Exceptions propagate.
-    data = materialDao.queryDtoByIdentity(MaterialID);
-    return data != null;
+    return materialDao.queryDtoByIdentity(materialID) != null;
   }
   
-  @SuppressWarnings("unused")
-/**
- * 基本资料是否存在
- */
+  /**
+   * 基本资料是否存在
+   */
   public boolean dictionaryExist(String dictCD, String dictIT) throws Exception{
     // Uses the DAO's general dictionary query, not queryDictionaryMaterial.
     return materialDao.queryDictionary(dictCD, dictIT);
@@ -79,7 +75,6 @@ public class MaterialService {
   /**
    * 物料分类是否存在
    */
-  @SuppressWarnings("unused")
   public boolean materialGroupExist(String groupID) throws Exception{
     return materialDao.validMaterialGroup(groupID);
   }
@@ -87,7 +82,6 @@ public class MaterialService {
   /**
    * 计量单位编号是否存在
    */
-  @SuppressWarnings("unused")
   public boolean minUnitExist(String minUnitCD) throws Exception{
     return materialDao.validMinUnit(minUnitCD);
   }
@@ -95,9 +89,8 @@ public class MaterialService {
   /**
    * 仓库编号是否存在
    */
-  public boolean storeExist(String materialCD) throws Exception{
-    // materialCD is passed as the store code to validStore.
-    return materialDao.validStore(materialCD);
+  public boolean storeExist(String storeCode) throws Exception{
+    return materialDao.validStore(storeCode);
   }
   
   /**

@@ -35,9 +35,6 @@ public class ProductBomDataService {
 	public void batchProductBomData(List<ProductBomDataDTO> lstPack) throws Exception {
 		//父级物料尚不存在、需要稍后处理的记录
 		List<ProductBomDataDTO> needToProcess = new ArrayList<ProductBomDataDTO>();
-		// This local DAO shadows the field and is used only for the parent lookups; saves still go
-		// through the field's DAO.
-		ProductBomDataDao productBomDataDao = new ProductBomDataDao();
 		for(ProductBomDataDTO vo : lstPack){
 			// First pass: rows whose parent BOM is already stored are saved now, and the rest wait
 			// until a later row creates their parent.
@@ -121,11 +118,7 @@ public class ProductBomDataService {
 			// A DAO exception is swallowed and reported as false, the same as a missing code.
 			result = productBomDataDao.queryBomCodeExist(bomCode);
 		} catch (Exception e) {}
-		if(result){
-			return true;
-		}else{
-			return result;
-		}
+		return result;
 	}
 	
 	

@@ -71,11 +71,10 @@ public class StackMaterialService {
 		// empty input gives an empty list.
 		List<StackMaterialDTO> dtolist = new ArrayList<StackMaterialDTO>();
 		for(StackMaterialVO vo : lstPack){
-			StackMaterialDTO dtoDao = new StackMaterialDTO();
-			dtoDao = saveStackMaterial(vo.getProductCode(), vo.getProductName(), vo.getDeviceCD(), 
+			StackMaterialDTO dto = saveStackMaterial(vo.getProductCode(), vo.getProductName(), vo.getDeviceCD(), 
 					vo.getDeviceName(), vo.getSd_side(), vo.getArea(), vo.getStackCode(), vo.getStackName(),
 					vo.getMaterialCode(), vo.getMaterialName(), vo.getUnit_qty(), vo.getReplace_mat());
-			dtolist.add(dtoDao);
+			dtolist.add(dto);
 		}
 		return dtolist;
 	}

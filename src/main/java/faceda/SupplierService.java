@@ -95,13 +95,13 @@ public class SupplierService {
 
 	/** 
 	 * 批量保存供应商数据
-	 * @param supplierDTOs 供应商数据
+	 * @param suppliers 供应商数据
 	 * @throws Exception 
 	 */
-	public void BinderSaveSupplier(List<SupplierVO> supplierDTOs) throws Exception {
-		// Unlike BinderSupplierMaterial, this batch sets no detail on the rows. An exception stops
-		// the loop, and earlier suppliers stay saved.
-		for(SupplierVO supplierVO: supplierDTOs){
+	public void batchSaveSupplier(List<SupplierVO> suppliers) throws Exception {
+		// Unlike batchSaveSupplierMaterial, this batch sets no detail on the rows. An exception
+		// stops the loop, and earlier suppliers stay saved.
+		for(SupplierVO supplierVO: suppliers){
 			saveSupplier(supplierVO.getSupplierCode(),
 					supplierVO.getSupplierName(),
 					supplierVO.getSupplierAbbreviation(),
@@ -122,14 +122,14 @@ public class SupplierService {
 	 * @param supplierMaterialVOs 供应商物料对应关系数据
 	 * @throws Exception 
 	 */
-	public void BinderSupplierMaterial(List<SupplierMaterialVO> supplierMaterialVOs) throws Exception {
-		for(SupplierMaterialVO supplierVO : supplierMaterialVOs){
-			saveSupplierMaterial(supplierVO.getMaterialCode(),
-					supplierVO.getSupplierCode(),
-					supplierVO.getMinPackage(),
-					supplierVO.getSupplierMaterial());
+	public void batchSaveSupplierMaterial(List<SupplierMaterialVO> supplierMaterialVOs) throws Exception {
+		for(SupplierMaterialVO supplierMaterialVO : supplierMaterialVOs){
+			saveSupplierMaterial(supplierMaterialVO.getMaterialCode(),
+					supplierMaterialVO.getSupplierCode(),
+					supplierMaterialVO.getMinPackage(),
+					supplierMaterialVO.getSupplierMaterial());
 			//记录导入结果
-			supplierVO.setDetail("导入成功");
+			supplierMaterialVO.setDetail("导入成功");
 		}
 	}
 	
@@ -147,13 +147,11 @@ public class SupplierService {
 	/** 
 	 * 判断供应商类型字典是否存在
 	 * @param dictCD 字典代码
-	 * @param supplierCode 供应商类型
+	 * @param supplierType 供应商类型
 	 * @throws Exception 
 	 */
-	public boolean supplierTypeExist(String dictCD,String supplierCode) throws Exception {
-		// The second argument is the type value to look up within dictionary dictCD, even though
-		// the parameter is named supplierCode.
-		return supplierDao.queryDictionaryMaterial(dictCD,supplierCode);
+	public boolean supplierTypeExist(String dictCD,String supplierType) throws Exception {
+		return supplierDao.queryDictionaryMaterial(dictCD,supplierType);
 	}
 	
 	/** 
@@ -161,9 +159,8 @@ public class SupplierService {
 	 * @param materialCode 物料代码
 	 * @throws Exception 
 	 */
-	public boolean materialCodeExist(String materialCode) throws Exception {
-		// Inverted on purpose: a null from the DAO means the material is missing, so true marks a
-		// row to reject.
+	public boolean materialCodeMissing(String materialCode) throws Exception {
+		// A null from the DAO means the material is missing, so true marks a row to reject.
 		return supplierDao.queryMaterialByCode(materialCode) == null;
 	}
 	

@@ -142,8 +142,7 @@ public class DeviceStackServlet {
 								formWelled = false;
 							}else{
 								//数据库里面是否存在相同的数据
-								boolean paramName = deviceStackService.queryDaoByIdentity(deviceCode,stackCode,deviceArea);
-								if (paramName) {
+								if (deviceStackService.queryDaoByIdentity(deviceCode,stackCode,deviceArea)) {
 									exceptionBuilder.append("该区域的该设备已存在该栈位；");
 									formWelled = false;
 								}

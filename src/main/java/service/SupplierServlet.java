@@ -41,11 +41,11 @@ public class SupplierServlet {
             boolean formWelled = true;
             // The last row index. Rows are read by index from 1 up to it, and row 0 is the header.
             int rows = sheet.getLastRowNum();
-            // lstPack1 gets one material entry for every non-null row, whether it passed or
-            // failed. lstExecptionPack1 gets only the failing ones. An empty lstExecptionPack1 is
+            // lstMaterialPack gets one material entry for every non-null row, whether it passed or
+            // failed. lstMaterialExecptionPack gets only the failing ones. An empty lstMaterialExecptionPack is
             // the sole condition for saving.
-            List lstPack1 = new ArrayList();
-            List lstExecptionPack1 = new ArrayList();
+            List lstMaterialPack = new ArrayList();
+            List lstMaterialExecptionPack = new ArrayList();
             // Supplier codes of the earlier rows, so a code repeated in the sheet is caught.
             List<String> suppliers = new ArrayList<String>();
             //遍历行，跳过表头
@@ -136,7 +136,7 @@ public class SupplierServlet {
                         } else if (!ValidUtility.isValidCode(materialCode)) {
                             exceptionBuilder.append("物料编码格式不正确，请填写正确的物料编码；");
                             formWelled = false;
-                        } else if (service.materialCodeExist(materialCode)) {
+                        } else if (service.materialCodeMissing(materialCode)) {
                             exceptionBuilder.append("没有此物料编码:" + materialCode);
                             formWelled = false;
 
@@ -240,20 +240,20 @@ public class SupplierServlet {
                         // Only failing rows carry a detail text. Column 14 of the result sheet is
                         // this text.
                         supplierMaterialVO.setDetail(exceptionBuilder.toString());
-                        lstExecptionPack1.add(supplierMaterialVO);
+                        lstMaterialExecptionPack.add(supplierMaterialVO);
                     }
                     lstPack.add(supplierVO);
-                    lstPack1.add(supplierMaterialVO);
+                    lstMaterialPack.add(supplierMaterialVO);
 
                 }
             }
 
             //如果没有错误的数据，则保存
-            if (lstExecptionPack1.size() == 0) {
+            if (lstMaterialExecptionPack.size() == 0) {
                 // Suppliers are written before the supplier-material records built from the same
                 // rows.
-                service.BinderSaveSupplier(lstPack);
-                service.BinderSupplierMaterial(lstPack1);
+                service.batchSaveSupplier(lstPack);
+                service.batchSaveSupplierMaterial(lstMaterialPack);
                 OutputStream os = resp.getOutputStream();
                 resp.reset();
                 String docname = DataUtil.getOrderId() + ".xlsx";
@@ -301,9 +301,9 @@ public class SupplierServlet {
 
                 // Output rows start at 1 because row 0 holds the headers. Each output row matches
                 // the material entry at the same list position.
-                for (int i = 0; i < lstPack1.size(); i++) {
+                for (int i = 0; i < lstMaterialPack.size(); i++) {
                     row = outsheet.createRow(i + 1);
-                    SupplierMaterialVO vo1 = (SupplierMaterialVO) lstPack1.get(i);
+                    SupplierMaterialVO vo1 = (SupplierMaterialVO) lstMaterialPack.get(i);
                     row.createCell(0).setCellValue(vo1.getSupplierCode());
                     // Supplier columns 1 to 10 are filled by matching the material row's supplier
                     // code against every entry in lstPack. Each match rewrites the same cells, so
