@@ -42,8 +42,8 @@ public class SupplierServlet {
             // The last row index. Rows are read by index from 1 up to it, and row 0 is the header.
             int rows = sheet.getLastRowNum();
             // lstMaterialPack gets one material entry for every non-null row, whether it passed or
-            // failed. lstMaterialExecptionPack gets only the failing ones. An empty lstMaterialExecptionPack is
-            // the sole condition for saving.
+            // failed. lstMaterialExecptionPack gets only the failing ones. An empty
+            // lstMaterialExecptionPack is the sole condition for saving.
             List lstMaterialPack = new ArrayList();
             List lstMaterialExecptionPack = new ArrayList();
             // Supplier codes of the earlier rows, so a code repeated in the sheet is caught.
