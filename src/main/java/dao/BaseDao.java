@@ -88,9 +88,6 @@ public class BaseDao {
 
 	public static void main(String[] args) throws SQLException, FileNotFoundException, IOException,
 			ClassNotFoundException {
-		BaseDao baseDao = new BaseDao();
-
-		
 		Connection connection = getConnection();
 		System.out.println(connection);
 		// Prints the length of a random UUID string, which is always 36: 32 hex digits plus 4
@@ -307,17 +304,17 @@ public class BaseDao {
 	/**
 	 * 检测设备组编码是否有效
 	 */
-	public boolean validDeviceStack(String locationNo) throws Exception {
+	public boolean validDeviceStack(String areaCode) throws Exception {
 		String sql = "select 1 from iplant1.C_IPLANT_EA_T where AREA_CD=?";
 		Map<String, String> mapCondition = new HashMap<String, String>();
-		mapCondition.put("AREA_CD", locationNo);
+		mapCondition.put("AREA_CD", areaCode);
 		return this.validData(sql, mapCondition);
 	}
 
 	/**
 	 * 岗位编码是否有效
 	 */
-	public boolean validPostion(String psCD) throws Exception {
+	public boolean validPosition(String psCD) throws Exception {
 		String sql = "select 1 from iplant1.C_IPLANT_P2_T mn where mn.PS_CD=?";
 		Map<String, String> mapCondition = new HashMap<String, String>();
 		mapCondition.put("PS_CD", psCD);

@@ -22,26 +22,26 @@ public class ProdLineDataDao extends BaseDao {
 			String sql="{call BASIC_DATA_MAINTEN.LINE_ET_MAPPING(?,?,?,?,?,?,?,?,?,?,?,?,?)}";
 			conn=this.getDataSource().getConnection();
 			System.err.println("sql="+sql);
-			CallableStatement cproduce = conn.prepareCall(sql);
-			pre = cproduce; // closed in finally
-			cproduce.setString(1, "3"); //操作类别-插入
-			cproduce.setString(2, pack.getCd()); //工厂-编号
-			cproduce.setString(3, pack.getProdLineCD());//产品产线-编码
-			cproduce.setString(4, pack.getProdLineName()); //产品产线-名称
-			cproduce.setString(5, pack.getLineTypeCD());//产品产线-类型编码
-			cproduce.setString(6, pack.getWorkShopNo());//产品产线-车间编码
-			cproduce.setString(7, pack.getLocationNo());//产品产线-线体编码
-			cproduce.setString(8, "admin"); //操作人
-			cproduce.setString(9, pack.getFactoryNo()); //工厂-编码
-			cproduce.setString(10, pack.getDeviceNo()); //设备-编码
+			CallableStatement procedureCall = conn.prepareCall(sql);
+			pre = procedureCall; // closed in finally
+			procedureCall.setString(1, "3"); //操作类别-插入
+			procedureCall.setString(2, pack.getCd()); //工厂-编号
+			procedureCall.setString(3, pack.getProdLineCD());//产品产线-编码
+			procedureCall.setString(4, pack.getProdLineName()); //产品产线-名称
+			procedureCall.setString(5, pack.getLineTypeCD());//产品产线-类型编码
+			procedureCall.setString(6, pack.getWorkShopNo());//产品产线-车间编码
+			procedureCall.setString(7, pack.getLocationNo());//产品产线-线体编码
+			procedureCall.setString(8, "admin"); //操作人
+			procedureCall.setString(9, pack.getFactoryNo()); //工厂-编码
+			procedureCall.setString(10, pack.getDeviceNo()); //设备-编码
 			// Only the exact string "是" maps to "Y". Any other value gives "N", and a null flag
 			// throws before the call runs.
-			cproduce.setString(11, pack.getIsUsed().equals("是") ? "Y" : "N"); //设备-是否启用Y/N
-			cproduce.setString(12, pack.getRemark()); //设备-备注
-			cproduce.registerOutParameter(13, Types.VARCHAR); //返回值
-			cproduce.execute();
+			procedureCall.setString(11, pack.getIsUsed().equals("是") ? "Y" : "N"); //设备-是否启用Y/N
+			procedureCall.setString(12, pack.getRemark()); //设备-备注
+			procedureCall.registerOutParameter(13, Types.VARCHAR); //返回值
+			procedureCall.execute();
 			// The out parameter is only logged here, not returned to the caller.
-			outMessage=cproduce.getString(13);
+			outMessage=procedureCall.getString(13);
 			System.err.println("outMessage="+outMessage);
 		}catch(Exception e){
 			System.err.println(e.toString());

@@ -21,8 +21,8 @@ public class StackMaterialDao extends BaseDao {
 			String sql = "{call MES1.R_MES_SN.STACK_MATERIAL_MAPPING(?,?,?,?,?,?,?,?,?,?,?,?,?,?)}";
 			conn = this.getDataSource().getConnection();
 			System.err.println("sql=" + sql);
-			CallableStatement cproduce = conn.prepareCall(sql);
-			pre = cproduce; // closed in finally
+			CallableStatement procedureCall = conn.prepareCall(sql);
+			pre = procedureCall; // closed in finally
 			// These are logged before binding, so the inputs are visible even if the call fails.
 			System.err.println("1ProductCode"+pack.getProductCode());
 			System.err.println("2ProductName"+pack.getProductName());
@@ -30,23 +30,23 @@ public class StackMaterialDao extends BaseDao {
 			System.err.println("9MaterialName"+pack.getMaterialName());
 			System.err.println("sd_side"+pack.getSd_side());
 			
-			cproduce.setString(1, pack.getProductCode()); // 产品-代码
-			cproduce.setString(2, pack.getProductName());// 产品-名称
-			cproduce.setString(3, pack.getDeviceCD()); // 工步-代码
-			cproduce.setString(4, pack.getDeviceName()); // 工步-名称
-			cproduce.setString(5, pack.getSd_side()); // 工步-A/B面
-			cproduce.setString(6, pack.getArea());// 工步-面积
-			cproduce.setString(7,pack.getStackCode());//stack-代码
-			cproduce.setString(8, pack.getStackName()); //stack-名称
-			cproduce.setString(9, pack.getMaterialCode()); //物料-代码
-			cproduce.setString(10, pack.getMaterialName());//物料-名称
-            cproduce.setString(11, pack.getUnit_qty()); //张数/叠层
-            cproduce.setString(12, pack.getReplace_mat()); //替换物料
-            cproduce.setString(13, "admin"); //操作人
-			cproduce.registerOutParameter(14, Types.VARCHAR); // 返回值
+			procedureCall.setString(1, pack.getProductCode()); // 产品-代码
+			procedureCall.setString(2, pack.getProductName());// 产品-名称
+			procedureCall.setString(3, pack.getDeviceCD()); // 工步-代码
+			procedureCall.setString(4, pack.getDeviceName()); // 工步-名称
+			procedureCall.setString(5, pack.getSd_side()); // 工步-A/B面
+			procedureCall.setString(6, pack.getArea());// 工步-面积
+			procedureCall.setString(7,pack.getStackCode());//stack-代码
+			procedureCall.setString(8, pack.getStackName()); //stack-名称
+			procedureCall.setString(9, pack.getMaterialCode()); //物料-代码
+			procedureCall.setString(10, pack.getMaterialName());//物料-名称
+            procedureCall.setString(11, pack.getUnit_qty()); //张数/叠层
+            procedureCall.setString(12, pack.getReplace_mat()); //替换物料
+            procedureCall.setString(13, "admin"); //操作人
+			procedureCall.registerOutParameter(14, Types.VARCHAR); // 返回值
 			
-			cproduce.execute();
-			outMessage = cproduce.getString(14);
+			procedureCall.execute();
+			outMessage = procedureCall.getString(14);
 			System.err.println("outMessage=" + outMessage);
 			return outMessage;
 		} catch (Exception e) {

@@ -50,8 +50,8 @@ public class EmpoyleeDataService {
   /**
    * 岗位是否存在
    */
-  public boolean validPostion(String psCD) throws Exception{
-    return empoyleeDao.validPostion(psCD);
+  public boolean validPosition(String psCD) throws Exception{
+    return empoyleeDao.validPosition(psCD);
   }
     
   /**

@@ -191,7 +191,7 @@ public class EmpoyleeDataServlet {
 
 						// A blank position skips the lookup, but company, factory, workshop,
 						// location and department are passed to the service even when blank.
-						if (!psCD.equals("") && !empoyleeDataService.validPostion(psCD)) {
+						if (!psCD.equals("") && !empoyleeDataService.validPosition(psCD)) {
 							exceptionBuilder.append("职位编码无效，请填写正确的职位编码；");
 							formWelled = false;
 						}

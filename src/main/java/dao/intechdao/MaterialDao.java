@@ -204,7 +204,7 @@ public class MaterialDao extends BaseDao {
  		ResultSet rs = null;
  		PreparedStatement stat = null;
  		Connection conn = null;
- 		String mattype=null;
+ 		String typeCode=null;
  		try {
  			StringBuilder sb = new StringBuilder(200);
  			sb.append("SELECT DICT_IT FROM IPLANT1.C_IPLANT_DD_T WHERE DICT_CD = 'ITEM1' ");
@@ -216,7 +216,7 @@ public class MaterialDao extends BaseDao {
  			rs.next();
  			// An unmatched name makes getString throw, which ends in the null return below. With
  			// duplicate names, the first row returned wins.
- 			mattype = rs.getString(1);
+ 			typeCode = rs.getString(1);
  			
  		} catch (Exception e) {
  			return null;
@@ -233,7 +233,7 @@ public class MaterialDao extends BaseDao {
  			}
  		}
 
- 		return mattype;
+ 		return typeCode;
  	}
 
 
@@ -245,7 +245,7 @@ public class MaterialDao extends BaseDao {
 			ResultSet rs = null;
 			PreparedStatement stat = null;
 			Connection conn = null;
-			String returnUnit=null;
+			String unitCode=null;
 			try {
 				StringBuilder sb = new StringBuilder(200);
 				sb.append("SELECT DICT_IT FROM IPLANT1.C_IPLANT_DD_T WHERE DICT_CD = 'ITEM2' ");
@@ -255,7 +255,7 @@ public class MaterialDao extends BaseDao {
 				stat.setString(1, Unit);
 				rs = stat.executeQuery();
 				rs.next();
-				returnUnit = rs.getString(1);
+				unitCode = rs.getString(1);
 				
 			} catch (Exception e) {
 				return null;
@@ -272,7 +272,7 @@ public class MaterialDao extends BaseDao {
 				}
 			}
 
-			return returnUnit;
+			return unitCode;
 		}
  	
 }

@@ -363,7 +363,7 @@ public class ProductBomDao extends BaseDao {
 		ResultSet rs = null;
 		PreparedStatement stat = null;
 		Connection conn = null;
-		String returnUnit = null;
+		String unitCode = null;
 		try {
 			StringBuilder sb = new StringBuilder(200);
 
@@ -375,7 +375,7 @@ public class ProductBomDao extends BaseDao {
 			stat.setString(1, unit);
 			rs = stat.executeQuery();
 			rs.next();
-			returnUnit = rs.getString(1);
+			unitCode = rs.getString(1);
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -389,6 +389,6 @@ public class ProductBomDao extends BaseDao {
 				conn.close();
 			}
 		}
-		return returnUnit;
+		return unitCode;
 	}
 }

@@ -46,9 +46,9 @@ public class StencleDao extends BaseDao {
 			// The warning date must be text in yyyy-MM-dd form and becomes midnight in the default
 			// time zone. The format is lenient and ignores trailing text. A parse failure is
 			// wrapped and rethrown.
-			long time_long1 = sdf.parse(pack.getStrwarning_dt()).getTime();
-			Timestamp timestamp1 = new Timestamp(time_long1);	// 日期格式转换
-			pre.setTimestamp(9, timestamp1);
+			long warningTime = sdf.parse(pack.getStrwarning_dt()).getTime();
+			Timestamp warningDate = new Timestamp(warningTime);	// 日期格式转换
+			pre.setTimestamp(9, warningDate);
 			// LAST_MT_DT and CRT_DT both receive the same current timestamp.
 			pre.setTimestamp(10, timestamp);
 			pre.setString(11, "Y");
