@@ -7,7 +7,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class SupplierDao extends BaseDao{
@@ -20,7 +19,6 @@ public class SupplierDao extends BaseDao{
 		PreparedStatement pre = null;
 		try{	
 			StringBuilder sb = new StringBuilder(200);
-			SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 			Timestamp timestamp = new Timestamp(new Date().getTime());
 			// The 14 columns and 14 placeholders are matched by position. Index n binds the nth
 			// column, for example index 9 binds SUP_PHONE.
@@ -39,7 +37,7 @@ public class SupplierDao extends BaseDao{
 			pre.setString(9, pack.getCallNumber());//supplier_phone
 			pre.setString(10, pack.getEmail());//supplier_email
 			pre.setString(11, pack.getAddress());//supplier_address
-			pre.setString(12, pack.getPost());//suppleir_post
+			pre.setString(12, pack.getPost());//supplier_post
 			pre.setString(13,"admin");//create_id
 			pre.setTimestamp(14, timestamp);//create_time
 			pre.execute();
@@ -48,7 +46,7 @@ public class SupplierDao extends BaseDao{
 			// The original exception is kept as the cause, so callers see the driver's error.
 			throw new Exception(e);
 		}finally{
-			if(pre != null){//relase prepareStatement resource
+			if(pre != null){//release prepareStatement resource
 				pre.close();
 			}
 			if(conn != null){//release connection resource
@@ -66,7 +64,6 @@ public class SupplierDao extends BaseDao{
 		PreparedStatement pre = null;
 		try{	
 			StringBuilder sb = new StringBuilder(200);
-			SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 			Timestamp timestamp = new Timestamp(new Date().getTime());
 			sb.append("insert into wms1.C_WMS_MATERIAL_FEATURE_T(MATERIAL_ID,SUPPLIER_ID,MIN_PACKAGE,SUR_MATERIAL_ID)");
 			sb.append("values (?,?,?,?)");
@@ -81,7 +78,7 @@ public class SupplierDao extends BaseDao{
 		    e.printStackTrace();
 			throw new Exception(e);
 		}finally{
-			if(pre != null){//relase prepareStatement resource
+			if(pre != null){//release prepareStatement resource
 				pre.close();
 			}
 			if(conn != null){//release connection resource

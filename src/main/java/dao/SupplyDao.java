@@ -6,7 +6,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class SupplyDao extends BaseDao {
@@ -21,7 +20,6 @@ public void save(SupplyDTO pack)throws Exception {
 		
 		try{
 			StringBuilder sb = new StringBuilder(200);//构建buffer
-			SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );//时间格式
 
 			Timestamp timestamp = new Timestamp(new Date().getTime());
 			sb.append("insert into iplant1.C_IPLANT_S3_T(SUP_CD,SUP_NM,ST_NM,DICT_IT,SUP_ST,SUP_BC,CT_MN,SUP_ADR,ZP_CD,TEL,PN_NB,E_MAIL,FAX,WS,LG_PS,ACCOUNT,CUS_RM,BANK,CRT_ID,CRT_DT)");

@@ -10,7 +10,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -32,7 +31,6 @@ public class ProductBomDao extends BaseDao {
 		PreparedStatement pre = null;
 		try {
 			StringBuilder sb = new StringBuilder(200);
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Timestamp timestamp = new Timestamp(new Date().getTime());
 
 			List<ProductBom> listBom = new ArrayList<ProductBom>();
