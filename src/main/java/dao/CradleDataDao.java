@@ -86,7 +86,6 @@ public class CradleDataDao extends BaseDao{
 			rs = stat.executeQuery();
 			while (rs.next()) {
 				cradleModel = new CradleDataDTO();
-				String rsCradleCode = rs.getString("Cradle_CODE");
 			}
 
 		} catch (Exception e) {

@@ -6,7 +6,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class CustomDataDao extends BaseDao{
@@ -26,7 +25,6 @@ public class CustomDataDao extends BaseDao{
 
 			StringBuilder sb = new StringBuilder(200);
 
-			SimpleDateFormat dateFmtNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			
 			Timestamp timestamp = new Timestamp(new Date().getTime());  
 

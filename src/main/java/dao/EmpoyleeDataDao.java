@@ -8,7 +8,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -26,7 +25,6 @@ public class EmpoyleeDataDao extends BaseDao {
         try {
             StringBuilder sb = new StringBuilder(200);
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Timestamp timestamp = new Timestamp(new Date().getTime());
             sb.append("INSERT INTO IPLANT1.C_IPLANT_E1_T(EMP_CD,EMP_NM,ENG_NM,SEX,EMP_ST,PS_CD,CP_CD,FT_CD,PL_CD,LC_CD,DPT_CD,OB_DT,DT_TM,IC_CN,BIRTHDAY,ID_CD,NP,TEL,E_MAIL,EMP_HP,EMP_RM,CRT_ID,CRT_DT)");
             // The count passed here must stay equal to the 23 listed columns and to the highest

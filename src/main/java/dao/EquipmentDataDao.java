@@ -6,7 +6,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -24,7 +23,6 @@ public class EquipmentDataDao extends BaseDao {
         try {
             StringBuilder sb = new StringBuilder(200);
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Timestamp timestamp = new Timestamp(new Date().getTime());
             sb.append("insert into iplant1.C_IPLANT_E2_T(CD,ET_CD,ET_NM,ET_UT,ET_MT,ET_MD,ET_QT,ET_PT,ET_PW,DICT_IT,LC_CD,PL_CD,ET_TT,ET_ST,ET_LT,ET_RES,LINE_CD,ROUT_CD,CRT_ID,CRT_DT,DEVICE_LABEL)");
             sb.append("values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");

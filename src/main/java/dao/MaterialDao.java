@@ -6,7 +6,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -23,7 +22,6 @@ public class MaterialDao extends BaseDao {
         PreparedStatement preparedStatement = null;
         try {
             StringBuilder sb = new StringBuilder();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Timestamp timestamp = new Timestamp(new Date().getTime());
             sb.append("insert into iplant1.C_IPLANT_M3_T(" +
                     "MATERIAL_ID,MATERIAL_NAME,GRP_ID,GRP_NAME,UNIT_ID,UNIT_NAME,LABEL_TYPE,MAX_STOCK," +

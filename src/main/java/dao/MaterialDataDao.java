@@ -354,7 +354,6 @@ public class MaterialDataDao extends BaseDao {
         PreparedStatement stat = null;
         Connection conn = null;
 
-        boolean result = false;
 
         int count = 0;
 

@@ -24,7 +24,6 @@ import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
-import vo.EmpoyleeDataVO;
 
 /**
  * Imports employee rows from an uploaded sheet. Each row is checked, and the response is always an

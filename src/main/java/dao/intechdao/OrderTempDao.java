@@ -8,7 +8,6 @@ import ixvaRen.OrderTemp;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.Timestamp;
 
 /**
  * Writes rows to mes1.R_MES_MO_TEMP. Each call opens its own connection and closes it before
@@ -22,7 +21,6 @@ public class OrderTempDao extends BaseDao {
 		try {
 			StringBuilder sb = new StringBuilder(200);
 	         
-	         Timestamp timestamp=new Timestamp(new java.util.Date().getTime());
 
 			sb.append("INSERT INTO mes1.R_MES_MO_TEMP(DANJUNUM,GOODS_NAME,PRO_DATE,COM_DATE,PRO_NUMBER,SINGLEP,"
 					+ "PICKING_STATE,DANJU_STATE,SYSTEM_STATE,CLOSS_STATE,REMARKS,PRINTING_TIMES,CHANGE_TIMES,COMPANY,PRO_DEP,REMARK)");

@@ -9,9 +9,7 @@ import faceda.intech.ProcessBomXKService;
 import helper.DataUtil;
 
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -36,7 +34,6 @@ public class IntechProcessBomXKDataServlet {
 		try {
 			ProcessBomXKService processBomXKService=new ProcessBomXKService(); 
 			StringBuilder exceptionBuilder = new StringBuilder();
-			Map<String,Object>  map = new HashMap<String,Object>();
 			boolean formWelled = true;
 			int rows = sheet.getLastRowNum();
 			// Row 0 is taken as the header. A row that does not exist gets null from getRow and
@@ -54,7 +51,6 @@ public class IntechProcessBomXKDataServlet {
 					Cell asmbly_sortCell=row.getCell(4);//装配顺序
 					Cell unit_qtyCell=row.getCell(5);//数量
 					Cell versionCell=row.getCell(6);//工序物料版本号
-					Cell detailCell=row.getCell(7);//结果
 					
 					String prod_code="";
 					String trace_way="";
@@ -63,7 +59,6 @@ public class IntechProcessBomXKDataServlet {
 					String asmbly_sort="";
 					String unit_qty="";
 					String version="";
-					String detail="";
 					
 					//产品编码
 					if(prod_codeCell!=null){
